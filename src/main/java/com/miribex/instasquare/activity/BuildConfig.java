@@ -1,0 +1,5 @@
+package com.miribex.instasquare.activity;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
