@@ -14,7 +14,7 @@ import android.widget.CompoundButton.OnCheckedChangeListener;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.miribex.instasquare.R;
+import com.miribex.instasquare.activity.R;
 import com.miribex.instasquare.Application.InstaSquareApplication;
 import com.miribex.lib.store.StoreUtil;
 
@@ -130,7 +130,7 @@ public class SettingActivity extends FullSizeScreenActivity {
 		{
 	      // Any stored value other than "OFF" shows the toggle on, while isEnableRotation counts
 	      // only an exact "ON" as enabled.
-	      if(!strRotation.equals("OFF"))mtglRotation.setChecked(true);
+	      if(!strRotation.equals("OFF")){blnRotationChecked=true;mtglRotation.setChecked(true);}
 	      else {
 	    	  
 	    	  blnRotationChecked=false;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.miribex.instasquare.Application.InstaSquareApplication;
 import com.miribex.lib.store.StoreUtil;
-import com.miribex.lib.sysutillib.PreferencesUtil;
 
 public class SysConfig
 {
@@ -18,7 +17,7 @@ public class SysConfig
       */
      public  void setSavePix(Context context,int pix)
      {
-    	 PreferencesUtil.save(context, prefsName, key_save_pix, String.valueOf(pix));
+    	 StoreUtil.save(context, prefsName, key_save_pix, String.valueOf(pix));
     	 
      }
      /**
@@ -26,7 +25,7 @@ public class SysConfig
       */
      public int getSavePix(Context context)
      {
-    	 String pix = PreferencesUtil.get(context, prefsName, key_save_pix);
+    	 String pix = StoreUtil.get(context, prefsName, key_save_pix);
     	 if(pix!=null){
     	   try
     	   {
