@@ -582,6 +582,9 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
             animatorColor(clr);
         }
         backgroundColor = clr;
+        // The output draws backgroundRes: a colour set here (straw, colour picker) becomes it.
+        backgroundMode = 2;
+        backgroundRes = new ColorRes(null, clr);
     }
 
     @TargetApi(11)

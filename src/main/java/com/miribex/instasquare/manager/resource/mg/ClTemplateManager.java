@@ -818,7 +818,7 @@ public class ClTemplateManager implements TManager {
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
-        lstCollagePoints.add(initCollagePoint(1020,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerAdd));
+        lstCollagePoints.add(initCollagePoint(1020,ylocation,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(2040,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(2040,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(1020,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
@@ -1065,7 +1065,7 @@ public class ClTemplateManager implements TManager {
         ylocation = 1020;
         lstCollagePoints.add(initCollagePoint(0,0,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
-        lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
+        lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
         cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
@@ -1073,7 +1073,7 @@ public class ClTemplateManager implements TManager {
 
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(1020,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
-        lstCollagePoints.add(initCollagePoint(1020,2040,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
+        lstCollagePoints.add(initCollagePoint(1020,2040,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,2040,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
         cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
