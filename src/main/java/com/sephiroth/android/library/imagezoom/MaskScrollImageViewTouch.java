@@ -3,13 +3,14 @@ package com.sephiroth.android.library.imagezoom;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+
+import com.miribex.instasquare.activity.R;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -46,7 +47,7 @@ public class MaskScrollImageViewTouch extends ImageViewTouch {
         super(context);
         mFramePaint.setStyle(Paint.Style.STROKE);
         mFramePaint.setStrokeWidth(4 * context.getResources().getDisplayMetrics().density);
-        mFramePaint.setColor(Color.rgb(74, 159, 209));
+        mFramePaint.setColor(context.getResources().getColor(R.color.bg_bg_sel_color));
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
