@@ -229,6 +229,7 @@ public final class R {
         public static final int bottom_resize=0x7f0a0088;
         public static final int bottom_share=0x7f0a0094;
         public static final int bottom_straw=0x7f0a0090;
+        public static final int bottom_tone=0x7f0a00c7;
         public static final int bottombar=0x7f0a0031;
         public static final int btCamera=0x7f0a00c5;
         public static final int bt_sel_buttons=0x7f0a005a;

@@ -31,7 +31,7 @@ import com.miribex.instasquare.widget.CollageTemplateBarView;
 import com.miribex.instasquare.widget.FilletResizeView;
 import com.miribex.instasquare.widget.ShareBarView;
 import com.miribex.instasquare.widget.SizeEditBarView;
-import com.miribex.instasquare.widget.processDialog.ProcessDialogFragment;
+import com.miribex.instafilter.activity.part.FragmentProcessDialog;
 import com.miribex.lib.bitmap.AsyncBitmapCrop;
 import com.miribex.lib.bitmap.BitmapDbUtil;
 import com.miribex.lib.bitmap.BitmapUtil;
@@ -83,7 +83,7 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
 	private int collageOriCount = 1;
 	private int containerWidth = 0;
 	private boolean isCropedImage = false;
-	private ProcessDialogFragment dlg;
+	private FragmentProcessDialog dlg;
 	
 	private Bitmap oriBitmap;
 	
@@ -494,7 +494,7 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
 				dlg = null;
 			}
 			if (dlg == null) {
-				dlg = new ProcessDialogFragment();
+				dlg = new FragmentProcessDialog();
 				Bundle bundle = new Bundle();
 				bundle.putString("text",
 						getResources().getString(R.string.processing));

@@ -122,6 +122,16 @@ public class BottomBar extends LinearLayout {
             }
         });
 
+        bottom_tone = findViewById(R.id.bottom_tone);
+        bottom_tone.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onBottomItemClick(BOTTOM_TONE);
+                }
+            }
+        });
+
     }
 
     public void setOnBottomBarListener(OnBottomBarListener listener) {
@@ -153,6 +163,7 @@ public class BottomBar extends LinearLayout {
         if (strawable) {
             bottom_edit.setVisibility(View.INVISIBLE);
             bottom_filter.setVisibility(View.INVISIBLE);
+            bottom_tone.setVisibility(View.INVISIBLE);
             bottom_bg.setVisibility(View.INVISIBLE);
             bottom_picker.setVisibility(View.INVISIBLE);
             bottom_straw.setVisibility(View.INVISIBLE);
@@ -161,6 +172,7 @@ public class BottomBar extends LinearLayout {
         } else {
             bottom_edit.setVisibility(View.VISIBLE);
             bottom_filter.setVisibility(View.VISIBLE);
+            bottom_tone.setVisibility(View.VISIBLE);
             bottom_bg.setVisibility(View.VISIBLE);
             bottom_picker.setVisibility(View.VISIBLE);
             bottom_straw.setVisibility(View.VISIBLE);
