@@ -63,6 +63,22 @@ public class GPUFilter {
      * slider progress, then runs the chain in list order.
      */
     public static void filter(Bitmap bitmap, WBRes wbRes, String type, int seekBarProgress, final GPUImage.ResponseListener<Bitmap> finishListener) {
+        List<GPUImageFilter> filters = createFilters(wbRes, type);
+        // Texture blends also get seekBarProgress, so one slider value drives every filter in the
+        // chain.
+        for (int i = 0; i < filters.size(); i++) {
+            GPUImageFilterTools.FilterAdjuster adjuster = new GPUImageFilterTools.FilterAdjuster(filters.get(i));
+            adjuster.adjust(seekBarProgress);
+        }
+        // The filters run in list order on the bitmap, and the listener receives the result.
+        GPUImage.getBitmapForMultipleFilters(bitmap, filters, finishListener);
+    }
+
+    /**
+     * The filter chain of the resource name and the type, in the order it runs, each at full
+     * strength.
+     */
+    public static List<GPUImageFilter> createFilters(WBRes wbRes, String type) {
         List<GPUImageFilter> filters = new LinkedList<GPUImageFilter>();
         // The pass-through filter survives only when type is "Art", because the non-Art branch
         // below always clears the list.
@@ -232,13 +248,6 @@ public class GPUFilter {
             }
         }
 
-        // Texture blends also get seekBarProgress, so one slider value drives every filter in the
-        // chain.
-        for (int i = 0; i < filters.size(); i++) {
-            GPUImageFilterTools.FilterAdjuster adjuster = new GPUImageFilterTools.FilterAdjuster(filters.get(i));
-            adjuster.adjust(seekBarProgress);
-        }
-        // The filters run in list order on the bitmap, and the listener receives the result.
-        GPUImage.getBitmapForMultipleFilters(bitmap, filters, finishListener);
+        return filters;
     }
 }

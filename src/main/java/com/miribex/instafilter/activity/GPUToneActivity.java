@@ -87,9 +87,15 @@ public class GPUToneActivity extends FragmentActivity {
         title.setText(R.string.tone);
         
     	main = (GPUImageView) findViewById(R.id.gpuimageview);
-        // The group starts with only the brightness filter at index 0.
+        // The group holds the six filters at their neutral values, in the order linearChanged
+        // reads them: brightness, contrast, saturation, exposure, white balance, sharpen.
         List<GPUImageFilter> filters = new LinkedList<GPUImageFilter>();
         filters.add(new GPUImageBrightnessFilter(0));
+        filters.add(new GPUImageContrastFilter(1.0f));
+        filters.add(new GPUImageSaturationFilter(1.0f));
+        filters.add(new GPUImageExposureFilter(0));
+        filters.add(new GPUImageWhiteBalanceFilter(5000f, 0));
+        filters.add(new GPUImageSharpenFilter(0));
         GPUImageFilterGroup strengthfilter = new GPUImageFilterGroup(filters);
         main.setFilter(strengthfilter);
 
