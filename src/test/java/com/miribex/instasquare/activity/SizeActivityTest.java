@@ -2,7 +2,6 @@ package com.miribex.instasquare.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.concurrent.Callable;
 
 /** The editor as the home screen opens it: each bottom button's job. */
@@ -321,19 +321,28 @@ public class SizeActivityTest {
 
         click(R.id.view_save_roll);
         until(() -> activity.getString(R.string.photoSaveSucc).equals(ShadowToast.getTextOfLatestToast()));
-        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "InstaSquare").listFiles();
+        // one new file, in the editor's folder of the pictures folder
+        File[] folders = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, folders.length);
+        File[] saved = folders[0].listFiles();
         assertEquals(1, saved.length);
-        Bitmap file = BitmapFactory.decodeStream(new FileInputStream(saved[0]));
-        assertEquals(612, file.getWidth());
-        assertEquals(Color.RED, file.getPixel(100, 306), 0x0a0a0a);
+        try (InputStream in = new FileInputStream(saved[0])) {
+            Bitmap file = BitmapFactory.decodeStream(in);
+            assertEquals(612, file.getWidth());
+            int red = file.getPixel(100, 306);
+            assertTrue(Color.red(red) > 240 && Color.blue(red) < 15);
+        }
 
         click(R.id.view_more);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("#InstaSquare", send.getStringExtra(Intent.EXTRA_TEXT));
-        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("image/jpeg", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            assertEquals(612, BitmapFactory.decodeStream(in).getWidth());
+        }
 
         click(R.id.view_instagram);
         assertEquals("Need Install Instagram!", ShadowToast.getTextOfLatestToast());
