@@ -555,9 +555,10 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
 	
     protected void onBottomBgClick() 
     {
+        boolean shown = bar_background.getVisibility() == View.VISIBLE;
         resetBarViewStats();
     	
-    	if (bar_background.getVisibility() == View.VISIBLE) {
+    	if (shown) {
     		bar_background.setVisibility(View.INVISIBLE);
 		} else {
 			bar_background.setVisibility(View.VISIBLE);
@@ -566,10 +567,11 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
     
     protected void onBottomTemplateClick() 
     {
+        boolean shown = Template_bar.getVisibility() == View.VISIBLE;
         resetBarViewStats();
 
         bar_background.setVisibility(View.INVISIBLE);
-    	if (Template_bar.getVisibility() == View.VISIBLE) {
+    	if (shown) {
     		Template_bar.setVisibility(View.INVISIBLE);
 		} else {
 			Template_bar.setVisibility(View.VISIBLE);
@@ -600,10 +602,11 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
     	}    	
     	
         // The output bitmap is built before the bars are reset and before the toggle decides
-        // whether to show it.
+        // whether to show it; the toggle reads the bar as it was before the reset.
+        boolean shown = share_bar.getVisibility() == View.VISIBLE;
         resetBarViewStats();
         
-    	if (share_bar.getVisibility() == View.VISIBLE) {
+    	if (shown) {
     		share_bar.setVisibility(View.INVISIBLE);
 		} else {
             share_bar.setShareBitmap(shareBitmap);

@@ -151,6 +151,11 @@ public class SizeActivityTest {
         tapItem(bar, R.id.horizontalListView1, 1);
         assertEquals(Color.BLACK, out(306, 100));
         assertEquals(Color.RED, out(100, 306));
+        // the button toggles its bar
+        click(R.id.bottom_background);
+        assertEquals(View.INVISIBLE, bar.getVisibility());
+        click(R.id.bottom_background);
+        assertEquals(View.VISIBLE, bar.getVisibility());
 
         back();
         assertEquals(View.INVISIBLE, bar.getVisibility());
