@@ -1,6 +1,6 @@
 // Small working replacement for the AppRate library (no registry serves it): counts launches and
 // days since the first launch in SharedPreferences and, once both minimums are reached, asks the
-// user once to rate the app; OK opens the store listing, either button ends the asking.
+// user once to rate the app; OK opens the store listing; either button, or dismissing, ends the asking.
 package com.tjeannin.apprate;
 
 import android.app.Activity;
@@ -97,6 +97,12 @@ public class AppRate {
                 .setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        prefs.edit().putBoolean(KEY_DONT_SHOW_AGAIN, true).commit();
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         prefs.edit().putBoolean(KEY_DONT_SHOW_AGAIN, true).commit();
                     }
                 })

@@ -17,6 +17,7 @@ import com.miribex.instafilter.R;
 import com.miribex.instafilter.view.GPUFilterView;
 import com.miribex.instasquare.activity.SquareGPUFilterActivity;
 import com.miribex.instasquare.activity.SquareToneActivity;
+import com.miribex.instasquare.activity.SizeActivityTest;
 import com.miribex.lib.bitmap.BitmapUtil;
 import com.miribex.lib.filter.gpu.GLRecorder;
 import com.miribex.lib.io.AsyncPutPng;
@@ -69,12 +70,7 @@ public class GPUScreensTest {
     public static void acceptStores(Activity activity, View accept, String key) throws Exception {
         BitmapIoCache.remove(key);
         accept.performClick();
-        long end = System.currentTimeMillis() + 10000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue(activity.isFinishing());
+        SizeActivityTest.until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Bitmap saved = BitmapIoCache.getBitmap(key);
         assertEquals(30, saved.getWidth());

@@ -1,8 +1,9 @@
 package com.miribex.instasquare.activity;
 
+import static com.miribex.instasquare.activity.SizeActivityTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.miribex.instafilter.activity.GPUScreensTest;
 import com.miribex.instafilter.activity.part.FragmentProcessDialog;
 import com.miribex.lib.filter.cpu.CommonCurve;
 import com.miribex.lib.io.AsyncPutPng;
@@ -39,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The CPU filter screen as the editor's Filter button opens it. */
@@ -66,15 +67,6 @@ public class SquareCPUFilterActivityTest {
         activity = Robolectric.buildActivity(SquareCPUFilterActivity.class).setup().get();
     }
 
-    private static void until(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue(done.call());
-    }
-
     private static void touch(View view, int action, float x, long time) {
         MotionEvent e = MotionEvent.obtain(0, time, action, x, view.getHeight() / 2f, 0);
         view.dispatchTouchEvent(e);
@@ -83,13 +75,9 @@ public class SquareCPUFilterActivityTest {
 
     /** Taps the item shown as the index-th child of the list and waits for the new overlay. */
     private Bitmap tap(WBHorizontalListView list, int index) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        View item = list.getChildAt(index);
         final ImageView fg = activity.findViewById(R.id.img_fg);
         final Drawable before = fg.getDrawable();
-        long t = SystemClock.uptimeMillis();
-        touch(list, MotionEvent.ACTION_DOWN, (item.getLeft() + item.getRight()) / 2f, t);
-        touch(list, MotionEvent.ACTION_UP, (item.getLeft() + item.getRight()) / 2f, t + 50);
+        GPUScreensTest.tap(list, index);
         until(() -> fg.getDrawable() != before);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.processing), shadowOf((ProgressDialog) dialog).getMessage());
@@ -123,7 +111,7 @@ public class SquareCPUFilterActivityTest {
         Bitmap expected = CommonCurve.filter(activity.getResources(), src, 1, "curves/acv/Toaster.acv", null, false);
         assertEquals(expected.getPixel(5, 5), lens.getPixel(5, 5));
         assertEquals(expected.getPixel(30, 5), lens.getPixel(30, 5));
-        assertNotSame(src.getPixel(5, 5), lens.getPixel(5, 5));
+        assertNotEquals(src.getPixel(5, 5), lens.getPixel(5, 5));
 
         // Bokeh b1: its light circle is screened over the middle; the corners stay black.
         activity.findViewById(R.id.vBokeh).performClick();

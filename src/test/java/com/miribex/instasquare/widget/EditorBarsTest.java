@@ -1,5 +1,6 @@
 package com.miribex.instasquare.widget;
 
+import static com.miribex.instafilter.activity.GPUScreensTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.miribex.instasquare.activity.R;
@@ -33,16 +32,6 @@ public class EditorBarsTest {
         activity.setContentView(bar);
         shadowOf(Looper.getMainLooper()).idle();
         return bar;
-    }
-
-    /** Taps the item shown as the index-th child of the list. */
-    private static void tap(HorizontalListView list, int index) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View item = list.getChildAt(index);
-        float x = (item.getLeft() + item.getRight()) / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, list.getHeight() / 2f, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, list.getHeight() / 2f, 0));
     }
 
     @Test

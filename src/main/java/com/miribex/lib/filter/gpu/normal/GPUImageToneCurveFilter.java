@@ -3,6 +3,8 @@ package com.miribex.lib.filter.gpu.normal;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.miribex.lib.filter.cpu.util.Curve;
+
 import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -18,9 +20,9 @@ import java.io.InputStreamReader;
  * <ul>
  * <li>acv (setFromAcvCurveFileInputStream): big-endian shorts: a version, the curve count, then
  * per curve a point count and its points as (output, input) pairs, levels 0..255. The curves are
- * the composite, then red, green and blue; missing ones keep their channel. A smooth (natural
- * cubic spline) curve runs through the points and stays flat beyond the first and last; the
- * composite applies after the channel curves.</li>
+ * the composite, then red, green and blue; missing ones keep their channel. The library's tone
+ * curve (com.miribex.lib.filter.cpu.util.Curve: a natural cubic spline from (0,0) to (255,255)) runs
+ * through the points; the composite applies after the channel curves.</li>
  * <li>dat: 768 bytes: 256 red output levels, then 256 green, then 256 blue, each an unsigned
  * byte, the level for input level i at index i.</li>
  * <li>map3: text of three lines, red, green then blue; each line holds the channel's points as
@@ -135,51 +137,14 @@ public class GPUImageToneCurveFilter extends GPUImageToneCurveMapFilter {
     }
 
     /**
-     * Output levels 0..255 for each input level along the natural cubic spline through the points
-     * (x rising), flat beyond the first and last point.
+     * Output levels 0..255 for each input level along the library's tone curve (a natural cubic
+     * spline) through the points, levels 0..255.
      */
     private static int[] curve(float[] x, float[] y) {
-        int n = x.length;
-        if (n == 0) {
-            return identity();
+        Curve curve = new Curve();
+        for (int i = 0; i < x.length; i++) {
+            curve.addKnot(x[i] / 255f, y[i] / 255f);
         }
-        // Second derivatives at the points, zero at both ends, by the tridiagonal (Thomas) solve.
-        double[] second = new double[n];
-        double[] diagonal = new double[n];
-        double[] rhs = new double[n];
-        for (int i = 1; i < n - 1; i++) {
-            double below = (x[i] - x[i - 1]) / 6.0;
-            diagonal[i] = (x[i + 1] - x[i - 1]) / 3.0;
-            rhs[i] = (y[i + 1] - y[i]) / (x[i + 1] - x[i]) - (y[i] - y[i - 1]) / (x[i] - x[i - 1]);
-            if (i > 1) {
-                double factor = below / diagonal[i - 1];
-                diagonal[i] -= factor * (x[i] - x[i - 1]) / 6.0;
-                rhs[i] -= factor * rhs[i - 1];
-            }
-        }
-        for (int i = n - 2; i >= 1; i--) {
-            second[i] = (rhs[i] - (x[i + 1] - x[i]) / 6.0 * second[i + 1]) / diagonal[i];
-        }
-        int[] levels = new int[256];
-        int k = 0;
-        for (int level = 0; level < 256; level++) {
-            double value;
-            if (level <= x[0]) {
-                value = y[0];
-            } else if (level >= x[n - 1]) {
-                value = y[n - 1];
-            } else {
-                while (x[k + 1] < level) {
-                    k++;
-                }
-                double h = x[k + 1] - x[k];
-                double a = (x[k + 1] - level) / h;
-                double b = (level - x[k]) / h;
-                value = a * y[k] + b * y[k + 1]
-                        + ((a * a * a - a) * second[k] + (b * b * b - b) * second[k + 1]) * h * h / 6.0;
-            }
-            levels[level] = (int) Math.max(0, Math.min(255, Math.round(value)));
-        }
-        return levels;
+        return curve.makeTable();
     }
 }

@@ -7,12 +7,12 @@ import com.miribex.lib.bitmap.BitmapUtil;
 
 /**
  * A resource with an image file besides its icon, and how that image fills its place: TITLE
- * repeats it as tiles, SCALE stretches it.
+ * repeats it as tiles.
  */
 public class ImageRes extends TRes {
 
     public enum FitType {
-        TITLE, SCALE
+        TITLE
     }
 
     protected String image;
