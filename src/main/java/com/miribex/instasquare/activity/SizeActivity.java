@@ -309,6 +309,8 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
 				            
 							collageView.restCollageViewAndClearBitmap();
 					        collageView.SetSizeImageMode();
+					        // The reset dropped the background bitmap: rebuild it from backgroundRes.
+					        collageView.resetWithCurrBackground();
 							collageView.imagecount = 1;
 				            txtmessage.setVisibility(View.INVISIBLE);
 				            txtmessage.setText(getString(R.string.click_to_pick));

@@ -379,10 +379,9 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
             touchMatrix.postScale(scale, scale);
             canvas.drawBitmap(realphoto, touchMatrix, null);
             touchMatrix.postScale(1 / scale, 1 / scale);
-            // Rebuilds the background from backgroundRes, since backgroundBitmap was recycled
-            // above.
-            resetWithCurrBackground();
         }
+        // Rebuilds the background from backgroundRes, since backgroundBitmap was recycled above.
+        resetWithCurrBackground();
         return newbmp;
     }
 

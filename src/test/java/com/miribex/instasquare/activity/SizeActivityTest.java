@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,10 +24,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.miribex.instasquare.manager.resource.background.model.ImageRes;
+import com.miribex.instasquare.manager.resource.mg.ImageManager;
 import com.miribex.instasquare.view.CollageView;
 import com.miribex.instasquare.widget.SizeEditBarView;
 import com.miribex.lib.io.BitmapIoCache;
@@ -162,6 +166,28 @@ public class SizeActivityTest {
         assertFalse(activity.isFinishing());
         back();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTileChosenInACollageStaysWhenBackToTheSinglePictureAndShares() throws Exception {
+        open();
+        View templates = activity.findViewById(R.id.Template_bar);
+        View backgrounds = activity.findViewById(R.id.background_bar);
+        click(R.id.bottom_resize);
+        tapItem(templates, R.id.horizontalListView22, 1);
+        click(R.id.bottom_background);
+        click(R.id.vBg);
+        tapItem(backgrounds, R.id.horizontalListView1, 2);
+        click(R.id.bottom_resize);
+        tapItem(templates, R.id.horizontalListView22, 0);
+        assertEquals(1, collage.imagecount);
+        assertTrue(((ImageView) collage.findViewById(R.id.img_bg)).getDrawable() instanceof BitmapDrawable);
+
+        click(R.id.bottom_share);
+        Bitmap tile = ((ImageRes) new ImageManager().getRes(2)).getImageBitmap();
+        assertEquals(612, activity.shareBitmap.getWidth());
+        assertEquals(tile.getPixel(306 % tile.getWidth(), 100 % tile.getHeight()), activity.shareBitmap.getPixel(306, 100));
+        assertEquals(Color.RED, activity.shareBitmap.getPixel(100, 306));
     }
 
     @Test
