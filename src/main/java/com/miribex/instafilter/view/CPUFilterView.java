@@ -17,6 +17,7 @@ import com.miribex.instafilter.R;
 import com.miribex.lib.bitmap.BitmapUtil;
 import com.miribex.lib.filter.cpu.AsyncCPUFilter;
 import com.miribex.lib.filter.cpu.MaskFilter;
+import com.miribex.lib.io.AsyncPutPng;
 import com.miribex.lib.io.BitmapIoCache;
 import com.miribex.lib.resource.WBRes;
 
@@ -153,6 +154,7 @@ public class CPUFilterView extends FrameLayout {
                 filtered.recycle();
             }
             filtered = null;
+            BitmapIoCache.remove("FILTER_PROCESSED_BITMPA");
             if (listener != null) {
                 listener.onFilteProcessFinish(null);
             }
@@ -163,11 +165,18 @@ public class CPUFilterView extends FrameLayout {
                 public void onFilteProcessFinish(Bitmap bmp) {
                     img_filter.setImageBitmap(bmp);
                     filtered = bmp;
-                    if (listener != null) {
-                        // Listeners get null rather than the bitmap. The result is read from this
-                        // view instead.
-                        listener.onFilteProcessFinish(null);
-                    }
+                    // Kept under the key for the shots after the first, which recycles filtered.
+                    // Listeners hear of the result once it is written.
+                    AsyncPutPng.asyncPutPng("FILTER_PROCESSED_BITMPA", bmp, false, new AsyncPutPng.OnPutPngListener() {
+                        @Override
+                        public void onPutPngProcessFinish(Boolean result) {
+                            if (listener != null) {
+                                // Listeners get null rather than the bitmap. The result is read
+                                // from this view instead.
+                                listener.onFilteProcessFinish(null);
+                            }
+                        }
+                    });
                 }
             });
         }

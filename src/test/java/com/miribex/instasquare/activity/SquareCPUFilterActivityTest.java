@@ -81,7 +81,7 @@ public class SquareCPUFilterActivityTest {
         until(() -> fg.getDrawable() != before);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.processing), shadowOf((ProgressDialog) dialog).getMessage());
-        assertFalse(dialog.isShowing());
+        until(() -> !dialog.isShowing());
         return fg.getDrawable() == null ? null : ((BitmapDrawable) fg.getDrawable()).getBitmap();
     }
 
@@ -127,17 +127,30 @@ public class SquareCPUFilterActivityTest {
         // "ori" clears the overlay.
         assertNull(tap(effects, 0));
 
-        // Shot: the panel opens; the circle mask keeps the middle and darkens the corners.
+        // Shot: the panel opens; the circle mask keeps the middle and darkens the corners, over
+        // the plain picture, since "ori" cleared the sketch.
         View shotPanel = activity.findViewById(R.id.viewSelectorShot);
+        WBHorizontalListView shots = shotPanel.findViewById(R.id.horizontalListView2);
         assertEquals(View.INVISIBLE, shotPanel.getVisibility());
         activity.findViewById(R.id.vShot).performClick();
         assertEquals(View.VISIBLE, shotPanel.getVisibility());
-        Bitmap shot = tap((WBHorizontalListView) shotPanel.findViewById(R.id.horizontalListView2), 0);
+        Bitmap shot = tap(shots, 0);
         assertTrue(Color.red(shot.getPixel(30, 20)) > 190);
-        int corner = Color.red(shot.getPixel(39, 0));
-        assertTrue(corner < 50);
+        assertEquals(Color.BLACK, shot.getPixel(12, 20));
+        assertTrue(Color.red(shot.getPixel(39, 0)) < 50);
         shotPanel.findViewById(R.id.imgClose).performClick();
         assertEquals(View.INVISIBLE, shotPanel.getVisibility());
+
+        // A lens, then two shots: each shot is laid over the lens.
+        activity.findViewById(R.id.vLens).performClick();
+        int lensRed = Color.red(tap(effects, 4).getPixel(30, 20));
+        assertTrue(Math.abs(lensRed - 200) > 20);
+        activity.findViewById(R.id.vShot).performClick();
+        tap(shots, 0);
+        shot = tap(shots, 1);
+        assertEquals(lensRed, Color.red(shot.getPixel(30, 20)), 2);
+        int corner = Color.red(shot.getPixel(39, 0));
+        assertTrue(corner < 50);
 
         // The alpha bar fades the overlay, and Accept stores the picture with it blended in.
         ((SeekBar) activity.findViewById(R.id.trans_bar)).setProgress(100);
@@ -147,7 +160,7 @@ public class SquareCPUFilterActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Bitmap saved = BitmapIoCache.getBitmap("SWAP_FILTER_FILE");
         assertEquals((200 * 155 + corner * 100) / 255, Color.red(saved.getPixel(39, 0)), 3);
-        assertEquals(200, Color.red(saved.getPixel(30, 20)), 3);
+        assertEquals((200 * 155 + lensRed * 100) / 255, Color.red(saved.getPixel(30, 20)), 3);
     }
 
     @Test
