@@ -1,6 +1,6 @@
 package com.miribex.instafilter;
 
-import static com.miribex.lib.io.BitmapHandOverTest.await;
+import static com.miribex.instafilter.activity.GPUScreensTest.await;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;

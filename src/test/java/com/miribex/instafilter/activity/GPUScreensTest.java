@@ -21,7 +21,6 @@ import com.miribex.instasquare.activity.SizeActivityTest;
 import com.miribex.lib.bitmap.BitmapUtil;
 import com.miribex.lib.filter.gpu.GLRecorder;
 import com.miribex.lib.io.AsyncPutPng;
-import com.miribex.lib.io.BitmapHandOverTest;
 import com.miribex.lib.io.BitmapIoCache;
 import com.miribex.lib.resource.widget.WBHorizontalListView;
 
@@ -43,13 +42,23 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(shadows = {GLRecorder.class, GLRecorder.Utils.class})
 public class GPUScreensTest {
 
+    /** Runs the main looper until the async task has answered. */
+    public static <T> T await(AtomicReference<T> answer) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        return answer.get();
+    }
+
     /** Stores a 30 x 20 picture under the key, as the editor does before it opens a screen. */
     public static Bitmap store(String key) throws Exception {
         Bitmap src = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
         src.eraseColor(Color.rgb(200, 120, 40));
         AtomicReference<Boolean> stored = new AtomicReference<>();
         AsyncPutPng.asyncPutPng(key, src, false, stored::set);
-        assertTrue(BitmapHandOverTest.await(stored));
+        assertTrue(await(stored));
         GLRecorder.reset();
         return src;
     }

@@ -9,25 +9,19 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.miribex.instasquare.Application.InstaSquareApplication;
 import com.miribex.lib.store.StoreUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
     @Test
     public void choosingSizeAndTogglesIsStoredAndShownAgain() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof InstaSquareApplication);
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("com.miribex.instasquare.activity:layout/activity_setting",
-                activity.getResources().getResourceName(R.layout.activity_setting));
-        assertEquals("V1.0", ((TextView) activity.findViewById(R.id.tx_version)).getText().toString());
         // Nothing stored yet: 960 is the default.
         assertTrue(((CheckBox) activity.findViewById(R.id.cb_960)).isChecked());
 

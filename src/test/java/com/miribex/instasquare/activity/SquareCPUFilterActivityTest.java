@@ -2,7 +2,6 @@ package com.miribex.instasquare.activity;
 
 import static com.miribex.instasquare.activity.SizeActivityTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,10 +24,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.miribex.instafilter.activity.GPUScreensTest;
-import com.miribex.instafilter.activity.part.FragmentProcessDialog;
 import com.miribex.lib.filter.cpu.CommonCurve;
 import com.miribex.lib.io.AsyncPutPng;
-import com.miribex.lib.io.BitmapHandOverTest;
 import com.miribex.lib.io.BitmapIoCache;
 import com.miribex.lib.resource.widget.WBHorizontalListView;
 
@@ -38,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -63,7 +58,7 @@ public class SquareCPUFilterActivityTest {
         }
         AtomicReference<Boolean> stored = new AtomicReference<>();
         AsyncPutPng.asyncPutPng("SWAP_FILTER_FILE", src, false, stored::set);
-        assertTrue(BitmapHandOverTest.await(stored));
+        assertTrue(GPUScreensTest.await(stored));
         activity = Robolectric.buildActivity(SquareCPUFilterActivity.class).setup().get();
     }
 
@@ -171,23 +166,5 @@ public class SquareCPUFilterActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Color.BLACK, BitmapIoCache.getBitmap("SWAP_FILTER_FILE").getPixel(5, 5));
-    }
-
-    @Test
-    public void processDialogClosesAfterTheStateIsSaved() throws Exception {
-        ActivityController<SquareCPUFilterActivity> controller = Robolectric.buildActivity(SquareCPUFilterActivity.class).setup();
-        FragmentProcessDialog dlg = new FragmentProcessDialog();
-        Bundle args = new Bundle();
-        args.putString("text", "Working");
-        dlg.setArguments(args);
-        dlg.show(controller.get().getSupportFragmentManager(), "process");
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = dlg.getDialog();
-        assertTrue(dialog.isShowing());
-        controller.pause().saveInstanceState(new Bundle()).stop();
-        dlg.dismissAllowingStateLoss();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
-        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("process"));
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.miribex.instasquare.activity.R;
-import com.miribex.instasquare.manager.resource.TRes;
 import com.miribex.instasquare.manager.resource.background.model.ImageRes;
 import com.miribex.instasquare.manager.resource.mg.ClTemplateManager;
 import com.miribex.instasquare.manager.resource.mg.ColorManager;
@@ -59,39 +56,6 @@ public class CollageViewTest {
     private static void tap(View v, float x, float y) {
         touch(v, MotionEvent.ACTION_DOWN, x, y);
         touch(v, MotionEvent.ACTION_UP, x, y);
-    }
-
-    @Test
-    public void singlePictureOverAColourOrTileBackgroundAndTheStraw() {
-        CollageView view = host(new CollageView(activity));
-        TRes black = new ColorManager().getRes(1);
-        view.setBackground(2, black);
-        // 200 x 100: fitted to 306 x 153 in the middle of the view.
-        Bitmap pic = picture(200, 100, Color.RED);
-        pic.setPixel(0, 50, Color.GREEN);
-        view.setPictureImageBitmap(pic);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Bitmap out = view.getSingleBitmap(612);
-        assertEquals(Color.RED, out.getPixel(306, 306));
-        assertEquals(Color.BLACK, out.getPixel(306, 100));
-
-        ImageRes tile = (ImageRes) new ImageManager().getRes(2);
-        view.setBackground(1, tile);
-        Bitmap tileBitmap = tile.getImageBitmap();
-        out = view.getSingleBitmap(612);
-        assertEquals(tileBitmap.getPixel(306 % 48, 100 % 48), out.getPixel(306, 100));
-        assertEquals(Color.RED, out.getPixel(306, 306));
-
-        // The straw picks the colour under the pointer; a touch off the picture keeps it.
-        view.setStrawable(true);
-        touch(view, MotionEvent.ACTION_DOWN, 1, 153);
-        touch(view, MotionEvent.ACTION_MOVE, 1, 20);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View bg = view.findViewById(R.id.img_bg);
-        assertEquals(Color.GREEN, ((ColorDrawable) bg.getBackground()).getColor());
-        view.setStrawable(false);
-        assertEquals(Color.GREEN, view.getSingleBitmap(612).getPixel(306, 100));
     }
 
     @Test

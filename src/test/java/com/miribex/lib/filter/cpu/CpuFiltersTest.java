@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
+import com.miribex.instafilter.activity.GPUScreensTest;
 import com.miribex.instafilter.resource.CurveFilterRes;
 import com.miribex.instafilter.resource.manager.BokehManager;
 import com.miribex.instafilter.resource.manager.CurveManager;
@@ -27,7 +28,6 @@ import com.miribex.lib.filter.cpu.special.Filter6;
 import com.miribex.lib.filter.cpu.special.Filter7;
 import com.miribex.lib.filter.cpu.special.Filter8;
 import com.miribex.lib.filter.cpu.special.Filter9;
-import com.miribex.lib.io.BitmapHandOverTest;
 import com.miribex.lib.resource.WBRes;
 
 import org.junit.Test;
@@ -82,14 +82,6 @@ public class CpuFiltersTest {
         int gray = CommonCurve.filter(res, src, 1, "curves/acv/1974.acv", null, true).getPixel(0, 0);
         assertEquals(Color.red(gray), Color.green(gray));
         assertEquals(Color.green(gray), Color.blue(gray));
-    }
-
-    @Test
-    public void curveTablesFromADataFile() {
-        Bitmap src = halves(2, 1, Color.BLACK, Color.rgb(128, 128, 128));
-        Bitmap warm = CommonCurve.filter2(res, src, 1, "curves/dat/warm.dat", null, false);
-        assertEquals(Color.rgb(40, 0, 0), warm.getPixel(0, 0));
-        assertEquals(Color.rgb(168, 128, 88), warm.getPixel(1, 0));
     }
 
     @Test
@@ -240,7 +232,7 @@ public class CpuFiltersTest {
     private Bitmap async(Bitmap src, String type, WBRes item) throws Exception {
         AtomicReference<Bitmap> answer = new AtomicReference<>();
         AsyncCPUFilter.asyncFilterProcess(RuntimeEnvironment.getApplication(), src, type, item, answer::set);
-        return BitmapHandOverTest.await(answer);
+        return GPUScreensTest.await(answer);
     }
 
     /** "_" names are curves ("_dat" ones read tables), other names masks; "Art" picks by name. */

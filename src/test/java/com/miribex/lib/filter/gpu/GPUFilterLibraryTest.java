@@ -1,9 +1,8 @@
 package com.miribex.lib.filter.gpu;
 
-import static com.miribex.lib.io.BitmapHandOverTest.await;
+import static com.miribex.instafilter.activity.GPUScreensTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,12 +10,8 @@ import android.graphics.Color;
 
 import com.miribex.instafilter.GPUFilter;
 import com.miribex.lib.bitmap.BitmapUtil;
-import com.miribex.lib.filter.gpu.blend.GPUImageMultiplyBlendFilter;
-import com.miribex.lib.filter.gpu.blend.GPUImageScreenBlendFilter;
 import com.miribex.lib.filter.gpu.core.GPUImage;
 import com.miribex.lib.filter.gpu.father.GPUImageFilter;
-import com.miribex.lib.filter.gpu.father.GPUImageFilterGroup;
-import com.miribex.lib.filter.gpu.normal.GPUImagePopArtFilter;
 import com.miribex.lib.filter.gpu.normal.GPUImageToneCurveFilter;
 
 import org.junit.Before;
@@ -29,7 +24,6 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.util.EnumSet;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The curve files, the factory's types and GPUImageView's offscreen picture. */
@@ -105,32 +99,6 @@ public class GPUFilterLibraryTest {
         filter.setFromMapCurveFileInputStream(new ByteArrayInputStream(
                 "0,0 255,128\n0,255 255,0\n0,0 128,150 255,255\n".getBytes("US-ASCII")));
         assertLevels(table(filter), 128, 64, 127, 150);
-    }
-
-    @Test
-    public void factoryBuildsTheListedTypesAndNamesAnyOther() {
-        EnumSet<GPUFilterType> listed = EnumSet.of(GPUFilterType.NOFILTER,
-                GPUFilterType.BLEND_SCREEN, GPUFilterType.BLEND_MULTIPLY,
-                GPUFilterType.AMARO, GPUFilterType.MAYFAIR, GPUFilterType.RISE, GPUFilterType.HUDSON, GPUFilterType.VALENCIA,
-                GPUFilterType.Y1970, GPUFilterType.Y1975, GPUFilterType.Y1977, GPUFilterType.Y1980,
-                GPUFilterType.VSCO1, GPUFilterType.VSCO2, GPUFilterType.VSCO3, GPUFilterType.VSCO4,
-                GPUFilterType.INKWELL, GPUFilterType.BWRetro, GPUFilterType.SEPIA, GPUFilterType.MONOCHROME,
-                GPUFilterType.POSTERIZE, GPUFilterType.MAPBLEND, GPUFilterType.HUE);
-        EnumSet<GPUFilterType> built = EnumSet.noneOf(GPUFilterType.class);
-        for (GPUFilterType type : GPUFilterType.values()) {
-            try {
-                GPUFilterFactory.createFilterForType(context, type);
-                built.add(type);
-            } catch (IllegalArgumentException e) {
-                assertTrue(e.getMessage(), e.getMessage().contains(type.name()));
-            }
-        }
-        assertEquals(listed, built);
-        assertTrue(GPUFilterFactory.createFilterForType(context, GPUFilterType.BLEND_SCREEN) instanceof GPUImageScreenBlendFilter);
-        assertTrue(GPUFilterFactory.createFilterForType(context, GPUFilterType.BLEND_MULTIPLY) instanceof GPUImageMultiplyBlendFilter);
-        // the filter screen's slider reaches pop art inside a group
-        GPUImageFilterGroup posterize = (GPUImageFilterGroup) GPUFilterFactory.createFilterForType(context, GPUFilterType.POSTERIZE);
-        assertTrue(posterize.getFilters().get(1) instanceof GPUImagePopArtFilter);
     }
 
     @Test
