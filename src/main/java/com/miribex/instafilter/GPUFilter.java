@@ -23,6 +23,7 @@ import com.miribex.lib.filter.gpu.tone.GPUImageSaturationFilter;
 import com.miribex.lib.resource.WBRes;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -116,7 +117,9 @@ public class GPUFilter {
                 } else if (wbRes.getName().startsWith("_lookup")) {
                     GPUImageLookupFilter temp__filter = new GPUImageLookupFilter();
                     try {
-                        temp__filter.setBitmap(BitmapFactory.decodeStream(wbRes.getResources().getAssets().open(cfr.getAcvFile())));
+                        InputStream in = wbRes.getResources().getAssets().open(cfr.getAcvFile());
+                        temp__filter.setBitmap(BitmapFactory.decodeStream(in));
+                        in.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -124,7 +127,9 @@ public class GPUFilter {
                 } else if (wbRes.getName().startsWith("_map1")) {
                     GPUImageFilter temp__filter = new GPUImageToneCurveMapFilter();
                     try {
-                        ((GPUImageToneCurveMapFilter) temp__filter).setBitmap(BitmapFactory.decodeStream(wbRes.getResources().getAssets().open(cfr.getAcvFile())));
+                        InputStream in = wbRes.getResources().getAssets().open(cfr.getAcvFile());
+                        ((GPUImageToneCurveMapFilter) temp__filter).setBitmap(BitmapFactory.decodeStream(in));
+                        in.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

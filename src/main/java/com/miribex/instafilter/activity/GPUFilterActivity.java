@@ -206,6 +206,10 @@ public class GPUFilterActivity extends FragmentActivity {
                         }
                     }
                 }
+                // A bitmap that could not be written leaves nothing to crop.
+                if (null == intentData) {
+                    return;
+                }
                 // Request codes map to slots: PICK_MAP1 to 1, PICK_MAP3 to 3, PICK_MAP4 to 5.
                 switch (requestCode) {
                     case PICK_MAP1:

@@ -145,7 +145,8 @@ public class CPUFilterView extends FrameLayout {
         currRes = res;
         currType = type;
 
-        // The "ori" resource means no filter. The overlay is cleared and no processing runs.
+        // The "ori" resource means no filter. The overlay and any shot are cleared and no
+        // processing runs.
         if ("ori".equals(res.getName())) {
 
             img_filter.setImageBitmap(null);
@@ -154,6 +155,10 @@ public class CPUFilterView extends FrameLayout {
                 filtered.recycle();
             }
             filtered = null;
+            if (shotFilter != null) {
+                shotFilter.recycle();
+            }
+            shotFilter = null;
             BitmapIoCache.remove("FILTER_PROCESSED_BITMPA");
             if (listener != null) {
                 listener.onFilteProcessFinish(null);
@@ -165,6 +170,11 @@ public class CPUFilterView extends FrameLayout {
                 public void onFilteProcessFinish(Bitmap bmp) {
                     img_filter.setImageBitmap(bmp);
                     filtered = bmp;
+                    // The new result replaces an earlier shot on screen, so it does in the result too.
+                    if (shotFilter != null) {
+                        shotFilter.recycle();
+                    }
+                    shotFilter = null;
                     // Kept under the key for the shots after the first, which recycles filtered.
                     // Listeners hear of the result once it is written.
                     AsyncPutPng.asyncPutPng("FILTER_PROCESSED_BITMPA", bmp, false, new AsyncPutPng.OnPutPngListener() {
@@ -234,7 +244,10 @@ public class CPUFilterView extends FrameLayout {
                 processBitmap = BitmapIoCache.getBitmap("FILTER_PROCESSED_BITMPA");
             }
 
-            dstCanvas.drawBitmap(processBitmap, 0, 0, paint);
+            // Nothing to draw while the first filter is still running: the picture alone.
+            if (processBitmap != null) {
+                dstCanvas.drawBitmap(processBitmap, 0, 0, paint);
+            }
             img_filter.setImageBitmap(null);
             if (processBitmap == shotFilter) {
                 shotFilter = null;

@@ -1,6 +1,7 @@
 package com.miribex.instafilter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -84,6 +86,18 @@ public class GPUScreensTest {
         Bitmap saved = BitmapIoCache.getBitmap(key);
         assertEquals(30, saved.getWidth());
         assertEquals(20, saved.getHeight());
+    }
+
+    /** Back, once the screen's process dialog has come and gone, leaves it with no dialog back. */
+    public static void backAfterTheDialogLeaves(FragmentActivity activity, Runnable show, Runnable dismiss) {
+        show.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        dismiss.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("process"));
+        assertTrue(activity.isFinishing());
     }
 
     @Before

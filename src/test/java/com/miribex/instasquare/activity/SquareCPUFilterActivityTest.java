@@ -158,6 +158,34 @@ public class SquareCPUFilterActivityTest {
         assertEquals((200 * 155 + lensRed * 100) / 255, Color.red(saved.getPixel(30, 20)), 3);
     }
 
+    /** Accept saves what shows: a lens after a shot, "ori" after a shot, a lens not yet ready. */
+    @Test
+    public void acceptSavesWhatTheScreenShows() throws Exception {
+        int lensCorner = shotThenEffect(4).getPixel(39, 0);
+        assertEquals(lensCorner, accept().getPixel(39, 0));
+        openScreen();
+        assertNull(shotThenEffect(0));
+        assertEquals(RED, accept().getPixel(39, 0));
+        openScreen();
+        GPUScreensTest.tap((WBHorizontalListView) activity.findViewById(R.id.effect_bar).findViewById(R.id.horizontalListView2), 4);
+        assertEquals(RED, accept().getPixel(39, 0));
+    }
+
+    private Bitmap shotThenEffect(int index) throws Exception {
+        activity.findViewById(R.id.vShot).performClick();
+        GPUScreensTest.tap((WBHorizontalListView) activity.findViewById(R.id.viewSelectorShot).findViewById(R.id.horizontalListView2), 0);
+        ImageView fg = activity.findViewById(R.id.img_fg);
+        assertTrue(Color.red(((BitmapDrawable) fg.getDrawable()).getBitmap().getPixel(39, 0)) < 50);
+        return tap((WBHorizontalListView) activity.findViewById(R.id.effect_bar).findViewById(R.id.horizontalListView2), index);
+    }
+
+    private Bitmap accept() throws Exception {
+        activity.findViewById(R.id.vAccept).performClick();
+        until(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        return BitmapIoCache.getBitmap("SWAP_FILTER_FILE");
+    }
+
     @Test
     public void backLeavesThePictureAsItWas() throws Exception {
         WBHorizontalListView effects = activity.findViewById(R.id.effect_bar).findViewById(R.id.horizontalListView2);

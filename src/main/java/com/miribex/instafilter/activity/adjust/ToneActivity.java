@@ -158,7 +158,6 @@ public class ToneActivity extends FragmentActivity
 				dlg.dismissAllowingStateLoss();
 				FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
 				fragTransaction.remove(dlg);
-				fragTransaction.addToBackStack(null);
 				fragTransaction.commit();
 				dlg = null;
 			}
@@ -353,6 +352,8 @@ public class ToneActivity extends FragmentActivity
 
 	protected void onResultClickImpl(){
 		showProcessDialog();
+		// The button is disabled at the click, so a second tap can't queue a second task.
+		bt_topright.setEnabled(false);
 		// The view is paused before the same filter is used for the full-size render.
 		main.onPause();
 		// Deferred 50 ms on this thread's looper so the dialog transaction can be committed before
@@ -361,10 +362,8 @@ public class ToneActivity extends FragmentActivity
 
 			@Override
 			public void run() {
-				// The button is disabled when the task starts, not at the click.
-				bt_topright.setEnabled(false);
-				// The source is returned unfiltered only when every stored position is exactly 50.
-				// Hue, shadow and highlight start at 0, not 50. Any other combination runs the
+				// The source is returned unfiltered only when every stored position is at its
+				// start: 50, or 0 for hue, shadow and highlight. Any other combination runs the
 				// full filter group.
 				if(mBrightnessProgress == 50 &&
 					mContrastProgress == 50 &&
@@ -373,9 +372,9 @@ public class ToneActivity extends FragmentActivity
 					mTemperatureProgress == 50 &&
 					mSharpenProgress == 50 &&
 					mGammaProgress == 50 &&
-					mHueProgress == 50 &&
-					mShadowProgress == 50 &&
-					mHighlightProgress == 50 &&
+					mHueProgress == 0 &&
+					mShadowProgress == 0 &&
+					mHighlightProgress == 0 &&
 					mRProgress == 50 &&
 					mGProgress == 50 &&
 					mBProgress == 50

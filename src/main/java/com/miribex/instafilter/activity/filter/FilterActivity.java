@@ -240,7 +240,6 @@ public class FilterActivity extends FragmentActivity implements AdapterView.OnIt
                 dlg.dismissAllowingStateLoss();
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.remove(dlg);
-                transaction.addToBackStack(null);
                 transaction.commit();
                 dlg = null;
             }

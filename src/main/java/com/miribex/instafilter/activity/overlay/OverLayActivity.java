@@ -178,7 +178,6 @@ public class OverLayActivity extends FragmentActivity implements AdapterView.OnI
                 FragmentTransaction transaction = getSupportFragmentManager()
                         .beginTransaction();
                 transaction.remove(dlg);
-                transaction.addToBackStack(null);
                 transaction.commit();
                 dlg = null;
             }

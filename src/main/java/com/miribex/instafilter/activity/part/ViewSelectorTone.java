@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.miribex.instafilter.R;
+import com.miribex.lib.bitmap.BitmapUtil;
 
 /**
  * Tone adjustment panel. Six icons choose which adjustment the single seek bar edits, and each
@@ -193,8 +194,8 @@ public class ViewSelectorTone extends FrameLayout  {
     }
     
     /**
-     * Resets the icon image of the mode being left, then of the mode being entered. A value
-     * outside the six constants falls to default and changes nothing.
+     * Resets the icon image of the mode being left, then shows the selected image of the mode
+     * being entered. A value outside the six constants falls to default and changes nothing.
      */
     private void selectMode(int oldMode, int newMode) { 
     	 switch(oldMode)
@@ -223,22 +224,22 @@ public class ViewSelectorTone extends FrameLayout  {
     	switch(newMode)
 	     {
 		      	case BRIGHTNESS: 
-		      		briImageView.setImageResource(R.drawable.adjust_brightness1);
+		      		briImageView.setImageBitmap(BitmapUtil.getImageFromAssetsFile(getResources(), "adjust/adjust_brightness2.png"));
 		      		break;
 		      	case CONSTRAST: 
-		      		conImageView.setImageResource(R.drawable.adjust_contrast1);
+		      		conImageView.setImageBitmap(BitmapUtil.getImageFromAssetsFile(getResources(), "adjust/adjust_contrast2.png"));
 		      		break;
 		      	case SATURATION: 
-		      		satImageView.setImageResource(R.drawable.adjust_saturation1);
+		      		satImageView.setImageBitmap(BitmapUtil.getImageFromAssetsFile(getResources(), "adjust/adjust_saturation2.png"));
 		      		break;
 		      	case EXPOSURE: 
-		      		expImageView.setImageResource(R.drawable.adjust_exposure1);
+		      		expImageView.setImageBitmap(BitmapUtil.getImageFromAssetsFile(getResources(), "adjust/adjust_exposure2.png"));
 		      		break;
 		      	case TEMPERATURE: 
-		      		temImageView.setImageResource(R.drawable.adjust_temperature1);
+		      		temImageView.setImageBitmap(BitmapUtil.getImageFromAssetsFile(getResources(), "adjust/adjust_temperature2.png"));
 		      		break;
 		      	case SHARPEN:
-		      		shaImageView.setImageResource(R.drawable.adjust_sharpen1);
+		      		shaImageView.setImageBitmap(BitmapUtil.getImageFromAssetsFile(getResources(), "adjust/adjust_sharpen2.png"));
 		      		break;	
 		      default : break;
 	     }  	

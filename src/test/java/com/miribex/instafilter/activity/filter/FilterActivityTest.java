@@ -72,4 +72,10 @@ public class FilterActivityTest {
         }
         assertEquals(0.4f, GLRecorder.draws.get(1).uniforms.get("brightGap"), 1e-6);
     }
+
+    @Test
+    public void backAfterTheProcessDialogLeavesTheScreen() {
+        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        GPUScreensTest.backAfterTheDialogLeaves(activity, activity::showProcessDialog, activity::dismissProcessDialog);
+    }
 }

@@ -39,4 +39,10 @@ public class OverLayActivityTest {
         assertEquals(Arrays.asList("screen:b2"), GLRecorder.drawn(Collections.singletonMap(layer, "b2")));
         assertEquals(0.3f, GLRecorder.draws.get(0).uniforms.get("mixturePercent"), 1e-6);
     }
+
+    @Test
+    public void backAfterTheProcessDialogLeavesTheScreen() {
+        OverLayActivity activity = Robolectric.buildActivity(OverLayActivity.class).setup().get();
+        GPUScreensTest.backAfterTheDialogLeaves(activity, activity::showProcessDialog, activity::dismissProcessDialog);
+    }
 }
