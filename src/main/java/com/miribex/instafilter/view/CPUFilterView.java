@@ -215,16 +215,16 @@ public class CPUFilterView extends FrameLayout {
     }
 
     /**
-     * Returns pic itself when nothing is overlaid; otherwise returns a new ARGB_8888 copy with the
-     * overlay drawn on it. In that case pic is recycled and set to null, so a new picture must be
-     * set before another filter runs.
+     * Returns pic itself when nothing is overlaid, as while the first filter is still running;
+     * otherwise returns a new ARGB_8888 copy with the overlay drawn on it. In that case pic is
+     * recycled and set to null, so a new picture must be set before another filter runs.
      */
     public Bitmap getResultBitmap() {
         System.gc();
         Bitmap dst = null;
         if (pic == null) {
             dst = null;
-        } else if ((currRes != null && !"ori".equals(currRes.getName())) || shotFilter != null) {
+        } else if ((currRes != null && !"ori".equals(currRes.getName()) && filtered != null) || shotFilter != null) {
             dst = pic.copy(Bitmap.Config.ARGB_8888, true);
             img_pic.setImageBitmap(null);
             pic.recycle();
@@ -244,10 +244,7 @@ public class CPUFilterView extends FrameLayout {
                 processBitmap = BitmapIoCache.getBitmap("FILTER_PROCESSED_BITMPA");
             }
 
-            // Nothing to draw while the first filter is still running: the picture alone.
-            if (processBitmap != null) {
-                dstCanvas.drawBitmap(processBitmap, 0, 0, paint);
-            }
+            dstCanvas.drawBitmap(processBitmap, 0, 0, paint);
             img_filter.setImageBitmap(null);
             if (processBitmap == shotFilter) {
                 shotFilter = null;
