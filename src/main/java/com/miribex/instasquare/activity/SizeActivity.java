@@ -1120,16 +1120,16 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
 		case 1:
 			// currentScale follows a ladder of 1.1 steps above 1.0 and 0.9 steps below it. A step
 			// back toward 1.0 divides out the previous factor. For example, 1.0 → 1.1 → 1.21 in,
-			// and 1.21 → 1.1 → 1.0 out.
-			if(currentScale >= 1.0f)
+			// and 1.21 → 1.1 → 1.0 out. Values within 0.05 of 1.0, such as rounding residue after
+			// steps out and back, count as 1.0.
+			if(currentScale >= 0.95f)
 			{
 				collageView.Zoom(1.1f);		
 				currentScale *= 1.1f;
 			}
 			else
 			{			
-				// This only undoes a 0.9 step while clearly below 1.0. Values within 0.05 of 1.0,
-				// such as rounding residue after 0.9 followed by 1/0.9, take no extra step.
+				// This undoes a 0.9 step while clearly below 1.0.
 				if(currentScale < 0.95f)
 				{
 					collageView.Zoom(1/0.9f);		
@@ -1138,7 +1138,7 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
 			}
 			break;
 		case 2:
-			if(currentScale <= 1.0f)
+			if(currentScale <= 1.05f)
 			{
 				collageView.Zoom(0.9f);		
 				currentScale *= 0.9f;

@@ -38,6 +38,7 @@ import com.miribex.instasquare.manager.resource.TPhotoComposeInfo;
 import com.miribex.instasquare.manager.resource.TRes;
 import com.miribex.instasquare.manager.resource.background.model.ColorRes;
 import com.miribex.instasquare.manager.resource.background.model.ImageRes;
+import com.miribex.lib.bitmap.BitmapUtil;
 import com.miribex.lib.widget.touchpointer.TouchPointView;
 import com.sephiroth.android.library.imagezoom.MaskScrollImageViewTouch;
 
@@ -151,6 +152,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
                 img_pic.setImageBitmap(null);
                 picBitmap.recycle();
                 picBitmap = null;
+                BitmapUtil.ourBitmapRecycle(mProcessedBitmap, false);
             }
         }
         picBitmap = bmp;
@@ -166,8 +168,8 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
             picCanvas.drawBitmap(bmp, 0, 0, new Paint());
         }
         imagecount =1;
-        // Only this overload displays the working copy. The other two show picBitmap directly, so
-        // toRoundCorner's output is visible only after this one.
+        // This overload and the StatKeep ones display the working copy, so toRoundCorner's output
+        // shows. The two-argument one shows picBitmap directly.
         img_pic.setImageBitmap(mProcessedBitmap);
     }
 
@@ -178,6 +180,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
                 img_pic.setImageBitmap(null);
                 picBitmap.recycle();
                 picBitmap = null;
+                BitmapUtil.ourBitmapRecycle(mProcessedBitmap, false);
             }
         }
         picBitmap = bmp;
@@ -214,6 +217,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
                 img_pic.setImageBitmapWithStatKeep(null);
                 picBitmap.recycle();
                 picBitmap = null;
+                BitmapUtil.ourBitmapRecycle(mProcessedBitmap, false);
             }
         }
         picBitmap = bmp;
@@ -231,7 +235,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
             imagecount = 1;
         }
 
-        img_pic.setImageBitmapWithStatKeep(picBitmap);
+        img_pic.setImageBitmapWithStatKeep(mProcessedBitmap);
     }
 
 
@@ -799,9 +803,9 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
             } else if (backgroundRes instanceof ImageRes) {//若背景是图片
                 int srcWidth = backgroundBitmap.getWidth();
                 int srcHeight = backgroundBitmap.getHeight();
-                // Tile counts come from squaresize on both axes.
+                // Tile counts cover the output: its width across and its height down.
                 int wcount = (squaresize + srcWidth - 1) / srcWidth;//循环次数
-                int hcount = (squaresize + srcHeight - 1) / srcHeight;
+                int hcount = (out_height + srcHeight - 1) / srcHeight;
                 for (int idx = 0; idx < wcount; idx++) {
                     c.drawBitmap(backgroundBitmap, (idx * srcWidth), 0, null);
                     for (int idy = 1; idy < hcount; idy++) {
@@ -1070,7 +1074,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
             int width = lp.width;
             int marginLeft = lp.leftMargin;
             int marginTop = lp.topMargin;
-            listener.onCollageViewItemClick(view, mindex, marginLeft, marginTop, width, height);
+            listener.onCollageViewItemClick(view, p, marginLeft, marginTop, width, height);
         }
     }
 

@@ -116,6 +116,7 @@ public class SizeView extends FrameLayout {
                 picBitmap.recycle();
             }
             picBitmap = null;
+            BitmapUtil.ourBitmapRecycle(mProcessedBitmap, false);
         }
         picBitmap = bmp;
         // This builds a same-size ARGB copy with its own canvas for toRoundCorner to draw into.
@@ -131,8 +132,9 @@ public class SizeView extends FrameLayout {
 
 
     /**
-     * Does nothing if the picture view was not found. finalRadius is stored only after the corners
-     * have been drawn.
+     * Does nothing if the picture view was not found. The picture is rounded into a new working
+     * copy, which the view then shows in place. finalRadius is stored only after the corners have
+     * been drawn.
      */
     public void setRadius(int radius) {
         if (img_pic == null) {
@@ -141,9 +143,11 @@ public class SizeView extends FrameLayout {
         if (mProcessedBitmap != null) {
             img_pic.setImageBitmapWithStatKeep(null);
             BitmapUtil.ourBitmapRecycle(mProcessedBitmap, true);
-            mProcessedBitmap = null;
+            mProcessedBitmap = Bitmap.createBitmap(picBitmap.getWidth(), picBitmap.getHeight(), Config.ARGB_8888);
+            picCanvas = new Canvas(mProcessedBitmap);
         }
         toRoundCorner(radius);
+        img_pic.setImageBitmapWithStatKeep(mProcessedBitmap);
         finalRadius = radius;
     }
 
@@ -331,6 +335,9 @@ public class SizeView extends FrameLayout {
     public void setStrawable(Boolean strawable) {
         synchronized (this) {
             if (strawable) {
+                if (strawBitmap != null) {
+                    strawBitmap.recycle();
+                }
                 strawBitmap = createPicImage(img_pic.getWidth());
                 isStrawable = true;
             } else {

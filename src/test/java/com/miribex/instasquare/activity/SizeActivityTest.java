@@ -246,6 +246,13 @@ public class SizeActivityTest {
         assertEquals(scale * 1.1f, collage.getSizeScale(), 1e-3);
         click(R.id.item_narrow);
         assertEquals(scale, collage.getSizeScale(), 1e-3);
+        // eight steps in and eight out leave float residue just under 1: zoom still works
+        for (int i = 0; i < 16; i++) {
+            click(i < 8 ? R.id.item_zoom : R.id.item_narrow);
+        }
+        click(R.id.item_zoom);
+        assertEquals(scale * 1.1f, collage.getSizeScale(), 1e-3);
+        click(R.id.item_narrow);
 
         click(R.id.item_mirrorH);
         assertEquals(Color.BLUE, out(100, 306));
@@ -325,6 +332,13 @@ public class SizeActivityTest {
     @Test
     public void filterRoundTripReplacesThePicture() throws Exception {
         open();
+        // rounded corners first: the picture's top left corner (0, 153) is cut
+        click(R.id.bottom_edit);
+        ViewGroup toolbar = activity.findViewById(R.id.toolbar);
+        View edit = toolbar.getChildAt(toolbar.getChildCount() - 1);
+        ((SeekBar) edit.findViewById(R.id.seekBarCorner)).setProgress(30);
+        edit.findViewById(R.id.imgBack).performClick();
+        assertEquals(Color.WHITE, out(2, 155));
         Bitmap before = picture();
         roundTrip(R.id.bottom_filter, SquareCPUFilterActivity.class, R.id.vAccept);
         until(() -> picture() != null);
@@ -332,6 +346,9 @@ public class SizeActivityTest {
         Bitmap stored = BitmapIoCache.getBitmap("SWAP_FILTER_FILE");
         assertEquals(stored.getWidth(), picture().getWidth());
         assertEquals(Color.RED, out(100, 306));
+        // and still rounded after it
+        assertEquals(30, collage.getSizeRadius());
+        assertEquals(Color.WHITE, out(2, 155));
     }
 
     @Test

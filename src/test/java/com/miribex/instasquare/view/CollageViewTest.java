@@ -121,5 +121,10 @@ public class CollageViewTest {
         Bitmap out = view.getBitmap(300);
         assertEquals(Color.RED, out.getPixel(150, 150));
         assertEquals(tileColor, out.getPixel(150, 120));
+        // Rounded: the picture still shows, and its top left corner (at 102, 127) is cut away.
+        view.setRadius(20);
+        out = view.getBitmap(300);
+        assertEquals(Color.RED, out.getPixel(150, 150));
+        assertEquals(tile.getPixel(102 % 48, 127 % 48), out.getPixel(102, 127));
     }
 }

@@ -41,7 +41,7 @@ public class TouchPointView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (this.showable.booleanValue()) {
-            canvas.drawBitmap(this.pointerBitmap, this.pointerX - (this.pointerBitmap.getWidth() / 2), this.pointerY - (this.pointerBitmap.getWidth() / 2), new Paint());
+            canvas.drawBitmap(this.pointerBitmap, this.pointerX - (this.pointerBitmap.getWidth() / 2), this.pointerY - (this.pointerBitmap.getHeight() / 2), new Paint());
         }
     }
 }

@@ -186,6 +186,7 @@ public class ClTemplateManager implements TManager {
 
 
         CollageInfo cInfo1 = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        lstCollageInfo.add(cInfo1);
 
 
 
@@ -284,7 +285,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(0,0,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
-        lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.innerDec));
+        lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
         cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
@@ -314,7 +315,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(0,0,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
-        lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.innerDec));
+        lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
         cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
@@ -535,7 +536,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(0,0,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,1530,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
-        lstCollagePoints.add(initCollagePoint(0,1530,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
+        lstCollagePoints.add(initCollagePoint(0,1530,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
         cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
@@ -607,7 +608,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(0,0,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,1020,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
-        lstCollagePoints.add(initCollagePoint(0,1020,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
+        lstCollagePoints.add(initCollagePoint(0,1020,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
         cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
@@ -678,7 +679,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(0,0,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,1530,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
-        lstCollagePoints.add(initCollagePoint(0,1530,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
+        lstCollagePoints.add(initCollagePoint(0,1530,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
         cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
@@ -821,7 +822,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(1020,ylocation,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(2040,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(2040,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
-        lstCollagePoints.add(initCollagePoint(1020,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
+        lstCollagePoints.add(initCollagePoint(1020,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
         cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
@@ -829,7 +830,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(2040,ylocation,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(3060,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
-        lstCollagePoints.add(initCollagePoint(2040,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
+        lstCollagePoints.add(initCollagePoint(2040,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
         cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
@@ -932,7 +933,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(0,0,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
-        lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
+        lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
         cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
@@ -976,7 +977,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(0,0,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
-        lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
+        lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
         cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
@@ -1064,9 +1065,9 @@ public class ClTemplateManager implements TManager {
         xlocation = 3060;
         ylocation = 1020;
         lstCollagePoints.add(initCollagePoint(0,0,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerAdd));
-        lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
+        lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
-        lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
+        lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
         cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
@@ -1074,7 +1075,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(1020,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(1020,2040,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
-        lstCollagePoints.add(initCollagePoint(0,2040,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
+        lstCollagePoints.add(initCollagePoint(0,2040,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
         cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
@@ -1203,7 +1204,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(0,0,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
-        lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
+        lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
         cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
@@ -1253,7 +1254,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(0,0,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
-        lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
+        lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
         cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
