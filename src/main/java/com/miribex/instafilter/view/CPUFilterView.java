@@ -170,7 +170,8 @@ public class CPUFilterView extends FrameLayout {
                 public void onFilteProcessFinish(Bitmap bmp) {
                     img_filter.setImageBitmap(bmp);
                     filtered = bmp;
-                    // The new result replaces an earlier shot on screen, so it does in the result too.
+                    // The new result replaces an earlier shot on screen, so it does in the result
+                    // too.
                     if (shotFilter != null) {
                         shotFilter.recycle();
                     }
