@@ -110,37 +110,37 @@ public class GPUToneActivity extends FragmentActivity {
                 // index 1, and so on up to mode 6 at index 5. The group order must match these
                 // indexes.
                 switch(bar_strength.mode) {
-                    case 1:
+                    case ViewSelectorTone.BRIGHTNESS:
                     {
                         GPUImageBrightnessFilter brightnessFilter = (GPUImageBrightnessFilter) group.getFilters().get(0);
                         brightnessFilter.setBrightness(value);
                     }
                         break;
-                    case 2:
+                    case ViewSelectorTone.CONSTRAST:
                     {
                         GPUImageContrastFilter contrastFilter = (GPUImageContrastFilter) group.getFilters().get(1);
                         contrastFilter.setContrast(value);
                     }
                         break;
-                    case 3:
+                    case ViewSelectorTone.SATURATION:
                     {
                         GPUImageSaturationFilter saturationFilter = (GPUImageSaturationFilter) group.getFilters().get(2);
                         saturationFilter.setSaturation(value);
                     }
                         break;
-                    case 4:
+                    case ViewSelectorTone.EXPOSURE:
                     {
                         GPUImageExposureFilter exposureFilter = (GPUImageExposureFilter) group.getFilters().get(3);
                         exposureFilter.setExposure(value);
                     }
                         break;
-                    case 5:
+                    case ViewSelectorTone.TEMPERATURE:
                     {
                         GPUImageWhiteBalanceFilter whiteBalanceFilter = (GPUImageWhiteBalanceFilter) group.getFilters().get(4);
                         whiteBalanceFilter.setTemperature(value);
                     }
                         break;
-                    case 6:
+                    case ViewSelectorTone.SHARPEN:
                     {
                         GPUImageSharpenFilter sharpenFilter = (GPUImageSharpenFilter) group.getFilters().get(5);
                         sharpenFilter.setSharpness(value);

@@ -884,39 +884,39 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
     	collageView.setStrawable(false);
      	 
          switch (itemId) {
-             case 4:
+             case BottomBar.BOTTOM_FILTER:
                  onBottomFilterClick();
                  break;
                  
-             case 1:
+             case BottomBar.BOTTOM_TEMPLATE:
                  onBottomTemplateClick();
                  break;
 
-             case 6:
+             case BottomBar.BOTTOM_TONE:
             	 onBottomToneClick();
             	 break;
             	 
-             case 2:
+             case BottomBar.BOTTOM_EDIT:
                  onBottomEditClick();
                  break;
                  
-             case 5:
+             case BottomBar.BOTTOM_BG:
                  onBottomBgClick();
                  break;
                  
-             case 3:
+             case BottomBar.BOTTOM_SHARE:
                  onBottomShareClick();
                  break;
-             case 7:
+             case BottomBar.BOTTOM_COLORPICKER:
                  onBottomColorPickerClick();
                  break;
-             case 8:
+             case BottomBar.BOTTOM_COLORSTRAW:
             	 onBottomColorStrawClick();
             	 break;
-             case 9:
+             case BottomBar.BOTTOM_STRAWCANCEL:
                  onStrawCancelClick();
                  break;
-             case 16:
+             case BottomBar.BOTTOM_STRAWDONE:
                  onStrawDoneClick();
             	 break;
              default:
@@ -970,7 +970,7 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
 		colorPickerDialog.show();
 	}
 
-	int oriColor = -1;
+	int oriColor = Color.WHITE;
 	private void onBottomColorStrawClick() {
 		// The current colour is saved so that cancelling the colour straw can restore it.
 		oriColor = collageView.backgroundColor;
@@ -1104,20 +1104,20 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
 	@Override
 	public void onSizeEditItemClick(int itemId) {
 		switch (itemId) {
-		case 5:
+		case SizeEditBarView.MIRRORH:
 			// 180 and 0 select the two flip states, and ±90 rotates by a quarter turn each press.
 			collageView.setSizeReversal(180);
 			break;
-		case 6:
+		case SizeEditBarView.MIRRORV:
 			collageView.setSizeReversal(0);
 			break;
-		case 3:
+		case SizeEditBarView.RIGHT90:
 			collageView.setSizeRotation(90);
 			break;
-		case 4:
+		case SizeEditBarView.LEFT90:
 			collageView.setSizeRotation(-90);
 			break;
-		case 1:
+		case SizeEditBarView.ZOOM:
 			// currentScale follows a ladder of 1.1 steps above 1.0 and 0.9 steps below it. A step
 			// back toward 1.0 divides out the previous factor. For example, 1.0 → 1.1 → 1.21 in,
 			// and 1.21 → 1.1 → 1.0 out. Values within 0.05 of 1.0, such as rounding residue after
@@ -1137,7 +1137,7 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
 				}
 			}
 			break;
-		case 2:
+		case SizeEditBarView.NARROW:
 			if(currentScale <= 1.05f)
 			{
 				collageView.Zoom(0.9f);		

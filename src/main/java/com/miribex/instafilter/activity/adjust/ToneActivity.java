@@ -58,14 +58,14 @@ public class ToneActivity extends FragmentActivity
 	protected int adjustType = -1;
 
 	/**
-	 * -1 equals Activity.RESULT_OK. On a failed load the activity is still finished with no data.
+	 * On a failed load the activity is still finished with RESULT_OK and no data.
 	 */
 	protected void loadImage(String filename) {
 		src = BitmapIoCache.getBitmap(filename);
 		if (src == null)
 		{
 			Toast.makeText(this, "No Enough Storage !", Toast.LENGTH_LONG).show();
-			setResult(-1, null);
+			setResult(RESULT_OK, null);
 			finish();
 		}
 		main.setImage(src);
@@ -79,43 +79,43 @@ public class ToneActivity extends FragmentActivity
 	protected void onProgressChange(int progress) {
 		mProgress = progress;
 		switch (mCurrentAdjustType) {
-		case 65281:
+		case AdjustBottomBar.BRIGHTNESS:
 			withBrightnessProgressChange(progress);
 			break;
-		case 65282:
+		case AdjustBottomBar.CONTRAST:
 			withConstrastProgressChange(progress);
 			break;
-		case 65283:
+		case AdjustBottomBar.SATURATION:
 			withSaturationProgressChange(progress);
 			break;
-		case 65284:
+		case AdjustBottomBar.EXPOSURE:
 			withExposureProgressChange(progress);
 			break;
-		case 65285:
+		case AdjustBottomBar.TEMPERATURE:
 			withTemperatureProgressChange(progress);
 			break;
-		case 65286:
+		case AdjustBottomBar.SHARPEN:
 			withSharpenProgressChange(progress);
 			break;
-		case 65287:
+		case AdjustBottomBar.GAMMA:
 			withGammaProgressChange(progress);
 			break;
-		case 65288:
+		case AdjustBottomBar.HUE:
 			withHueProgressChange(progress);
 			break;
-		case 65289:
+		case AdjustBottomBar.SHADOW:
 			withShadowProgressChange(progress);
 			break;
-		case 65296:
+		case AdjustBottomBar.HIGHLIGHT:
 			withHighlightProgressChange(progress);
 			break;
-		case 65297:
+		case AdjustBottomBar.RCHANNEL:
 			withRProgressChange(progress);
 			break;
-		case 65298:
+		case AdjustBottomBar.GCHANNEL:
 			withGProgressChange(progress);
 			break;
-		case 65299:
+		case AdjustBottomBar.BCHANNEL:
 			withBProgressChange(progress);
 			break;
 		}
@@ -214,8 +214,8 @@ public class ToneActivity extends FragmentActivity
 
 			@Override
 			public void onClick(View v) {
-				// Back also reports RESULT_OK (-1), with null data.
-				setResult(-1, null);
+				// Back also reports RESULT_OK, with null data.
+				setResult(RESULT_OK, null);
 				finish();
 			}
 		});
@@ -264,56 +264,56 @@ public class ToneActivity extends FragmentActivity
 				// triggers onProgressChanged, which is then routed to the newly chosen adjustment
 				// and reapplies its stored value. With the order swapped, the previous adjustment
 				// would take the new one's value.
-				case 65281:
-					mCurrentAdjustType = 65281;
+				case AdjustBottomBar.BRIGHTNESS:
+					mCurrentAdjustType = AdjustBottomBar.BRIGHTNESS;
 					seekBarAdjust.setProgress(mBrightnessProgress);
 					break;
-				case 65282:
-					mCurrentAdjustType = 65282;
+				case AdjustBottomBar.CONTRAST:
+					mCurrentAdjustType = AdjustBottomBar.CONTRAST;
 					seekBarAdjust.setProgress(mContrastProgress);
 					break;
-				case 65283:
-					mCurrentAdjustType = 65283;
+				case AdjustBottomBar.SATURATION:
+					mCurrentAdjustType = AdjustBottomBar.SATURATION;
 					seekBarAdjust.setProgress(mSaturationProgress);
 					break;
-				case 65284:
-					mCurrentAdjustType = 65284;
+				case AdjustBottomBar.EXPOSURE:
+					mCurrentAdjustType = AdjustBottomBar.EXPOSURE;
 					seekBarAdjust.setProgress(mExposureProgress);
 					break;
-				case 65285:
-					mCurrentAdjustType = 65285;
+				case AdjustBottomBar.TEMPERATURE:
+					mCurrentAdjustType = AdjustBottomBar.TEMPERATURE;
 					seekBarAdjust.setProgress(mTemperatureProgress);
 					break;
-				case 65286:
-					mCurrentAdjustType = 65286;
+				case AdjustBottomBar.SHARPEN:
+					mCurrentAdjustType = AdjustBottomBar.SHARPEN;
 					seekBarAdjust.setProgress(mSharpenProgress);
 					break;
-				case 65287:
-					mCurrentAdjustType = 65287;
+				case AdjustBottomBar.GAMMA:
+					mCurrentAdjustType = AdjustBottomBar.GAMMA;
 					seekBarAdjust.setProgress(mGammaProgress);
 					break;
-				case 65288:
-					mCurrentAdjustType = 65288;
+				case AdjustBottomBar.HUE:
+					mCurrentAdjustType = AdjustBottomBar.HUE;
 					seekBarAdjust.setProgress(mHueProgress);
 					break;
-				case 65289:
-					mCurrentAdjustType = 65289;
+				case AdjustBottomBar.SHADOW:
+					mCurrentAdjustType = AdjustBottomBar.SHADOW;
 					seekBarAdjust.setProgress(mShadowProgress);
 					break;
-				case 65296:
-					mCurrentAdjustType = 65296;
+				case AdjustBottomBar.HIGHLIGHT:
+					mCurrentAdjustType = AdjustBottomBar.HIGHLIGHT;
 					seekBarAdjust.setProgress(mHighlightProgress);
 					break;
-				case 65297:
-					mCurrentAdjustType = 65297;
+				case AdjustBottomBar.RCHANNEL:
+					mCurrentAdjustType = AdjustBottomBar.RCHANNEL;
 					seekBarAdjust.setProgress(mRProgress);
 					break;
-				case 65298:
-					mCurrentAdjustType = 65298;
+				case AdjustBottomBar.GCHANNEL:
+					mCurrentAdjustType = AdjustBottomBar.GCHANNEL;
 					seekBarAdjust.setProgress(mGProgress);
 					break;
-				case 65299:
-					mCurrentAdjustType = 65299;
+				case AdjustBottomBar.BCHANNEL:
+					mCurrentAdjustType = AdjustBottomBar.BCHANNEL;
 					seekBarAdjust.setProgress(mBProgress);
 					break;
 				}
@@ -692,7 +692,7 @@ public class ToneActivity extends FragmentActivity
 	/**
 	 * Defaults to brightness, so the slider has a target before any bar item is clicked.
 	 */
-	private int mCurrentAdjustType = 65281;
+	private int mCurrentAdjustType = AdjustBottomBar.BRIGHTNESS;
 
 	
 

@@ -17,7 +17,7 @@ public class FilterModeBar extends FrameLayout{
 
 	
 	/**
-	 * The click handlers report plain numbers starting at 1, which match these values.
+	 * The modes the click handlers report.
 	 */
 	public static final int CLASSIC 			= 1;
 	public static final int RETRO 				= 2;
@@ -56,16 +56,16 @@ public class FilterModeBar extends FrameLayout{
 		// Frames are optional in the layout. A frame that is not found simply gets no click
 		// handler.
 		if(fr_1 != null){
-			fr_1.setOnClickListener(new OnModeItemClickListener(1));
+			fr_1.setOnClickListener(new OnModeItemClickListener(CLASSIC));
 		}
 		if(fr_2 != null){
-			fr_2.setOnClickListener(new OnModeItemClickListener(2));
+			fr_2.setOnClickListener(new OnModeItemClickListener(RETRO));
 		}
 		if(fr_3 != null){
-			fr_3.setOnClickListener(new OnModeItemClickListener(3));
+			fr_3.setOnClickListener(new OnModeItemClickListener(FILM));
 		}
 		if(fr_4 != null){
-			fr_4.setOnClickListener(new OnModeItemClickListener(4));
+			fr_4.setOnClickListener(new OnModeItemClickListener(BW));
 		}
 		img_1 = (ImageView) this.findViewById(R.id.img_1);
 		img_2 = (ImageView) this.findViewById(R.id.img_2);
@@ -83,16 +83,16 @@ public class FilterModeBar extends FrameLayout{
 			// pressed.
 			resetToNormalStat();
 			switch(itemId){
-			case 1:
+			case CLASSIC:
 				img_1.setImageResource(R.drawable.filter_1_press);
 				break;
-			case 2:
+			case RETRO:
 				img_2.setImageResource(R.drawable.filter_2_press);
 				break;
-			case 3:
+			case FILM:
 				img_3.setImageResource(R.drawable.filter_3_press);
 				break;
-			case 4:
+			case BW:
 				img_4.setImageResource(R.drawable.filter_4_press);
 				break;
 			}

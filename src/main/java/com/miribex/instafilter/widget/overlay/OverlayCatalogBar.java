@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import com.miribex.instafilter.R;
 
 /**
- * Row of overlay category buttons. Clicks report 1 for texture and 2 for leak, matching
- * OVERLAY_TEXTURE and OVERLAY_LEAK.
+ * Row of overlay category buttons. Clicks report OVERLAY_TEXTURE or OVERLAY_LEAK.
  */
 public class OverlayCatalogBar extends FrameLayout {
 	
@@ -51,10 +50,10 @@ public class OverlayCatalogBar extends FrameLayout {
 		fr_2 = (View) findViewById(R.id.fr_2);
 		// Frames that are absent from overlay_mode_bar get no click handler.
 		if(fr_1 != null){
-			fr_1.setOnClickListener(new OnLightItemClickListener(1));
+			fr_1.setOnClickListener(new OnLightItemClickListener(OVERLAY_TEXTURE));
 		}
 		if(fr_2 != null){
-			fr_2.setOnClickListener(new OnLightItemClickListener(2));
+			fr_2.setOnClickListener(new OnLightItemClickListener(OVERLAY_LEAK));
 		}
 		img_over_1 = (ImageView) this.findViewById(R.id.img_over_1);
 		img_over_2 = (ImageView) this.findViewById(R.id.img_overlay_2);
@@ -72,10 +71,10 @@ public class OverlayCatalogBar extends FrameLayout {
                 // switches to its selected version.
                 resetToNormalStat();
                 switch(itemId){
-                case 1:
+                case OVERLAY_TEXTURE:
                         img_over_1.setImageResource(R.drawable.overlay_texture2);
                         break;
-                case 2:
+                case OVERLAY_LEAK:
                         img_over_2.setImageResource(R.drawable.overlay_leak2);
                         break;
                 }
