@@ -36,8 +36,7 @@ import java.io.InputStream;
  */
 public class MainActivitySquare extends FullSizeScreenActivity {
     /**
-     * Request codes. The click handlers and onActivityResult use the literals 1 and 2, so these
-     * values must stay in step with them.
+     * Request codes.
      */
     private static final int CAMERA_WITH_DATA = 2;
     static final int SIZE_PICK_IMAGE = 1;
@@ -47,7 +46,7 @@ public class MainActivitySquare extends FullSizeScreenActivity {
     private View f_gallery;
     private ImageView imgSetting;
     private ImageView img_maintop;
-    private Bitmap mBackgroundBitamp;
+    private Bitmap mBackgroundBitmap;
     private File mCurrentPhotoFile;
 
     @Override
@@ -57,13 +56,13 @@ public class MainActivitySquare extends FullSizeScreenActivity {
         setContentView(R.layout.activity_main_square2);
         initView();
         // The decoded background is owned here. onDestroy recycles it and sets it back to null.
-        if (this.mBackgroundBitamp == null) {
-            this.mBackgroundBitamp = readBitMap(this, R.drawable.main_page_bg);
-            d = new BitmapDrawable(getResources(), this.mBackgroundBitamp);
+        if (this.mBackgroundBitmap == null) {
+            this.mBackgroundBitmap = readBitMap(this, R.drawable.main_page_bg);
+            d = new BitmapDrawable(getResources(), this.mBackgroundBitmap);
             // View.setBackground exists only from API 16. Older releases need
             // setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
-                setBackgrounNewApi(this.bg, d);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                setBackgroundNewApi(this.bg, d);
             } else {
                 this.bg.setBackgroundDrawable(d);
             }
@@ -76,15 +75,15 @@ public class MainActivitySquare extends FullSizeScreenActivity {
     @Override
     public void onDestroy() {
         // The view is cleared before the bitmap is recycled, so it cannot draw a recycled bitmap.
-        if (Build.VERSION.SDK_INT >= 16) {
-            setBackgrounNewApi(this.bg, null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            setBackgroundNewApi(this.bg, null);
         } else {
             this.bg.setBackgroundDrawable(null);
         }
-        if (this.mBackgroundBitamp != null && !this.mBackgroundBitamp.isRecycled()) {
-            this.mBackgroundBitamp.recycle();
+        if (this.mBackgroundBitmap != null && !this.mBackgroundBitmap.isRecycled()) {
+            this.mBackgroundBitmap.recycle();
         }
-        this.mBackgroundBitamp = null;
+        this.mBackgroundBitmap = null;
         FlurryAgent.onEndSession(this);
         super.onDestroy();
     }
@@ -125,9 +124,9 @@ public class MainActivitySquare extends FullSizeScreenActivity {
         try {
             // The market scheme opens the store app. If no activity handles it, the web listing is
             // used.
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appid)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appid)));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + appid)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appid)));
         } catch (Exception e2) {
         }
     }
@@ -144,18 +143,17 @@ public class MainActivitySquare extends FullSizeScreenActivity {
             public void onClick(View v) {
                 String state = Environment.getExternalStorageState();
                 // Without mounted external storage, the tap does nothing.
-                if (state.equals("mounted")) {
-                    File path = new File(String.valueOf(Environment.getExternalStorageDirectory().getPath()) + "/.tmpb/");
+                if (state.equals(Environment.MEDIA_MOUNTED)) {
+                    File path = new File(Environment.getExternalStorageDirectory().getPath() + "/.tmpb/");
                     path.mkdirs();
                     // A fixed file name, so each capture overwrites the last one.
                     MainActivitySquare.this.mCurrentPhotoFile = new File(path, "capture.jpg");
                     Uri newImageUri = Uri.fromFile(MainActivitySquare.this.mCurrentPhotoFile);
-                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // The camera writes the full image to this file instead of returning a
                     // thumbnail.
-                    intent.putExtra("output", newImageUri);
-                    intent.putExtra("output", newImageUri);
-                    MainActivitySquare.this.startActivityForResult(intent, 2);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, newImageUri);
+                    MainActivitySquare.this.startActivityForResult(intent, CAMERA_WITH_DATA);
                 }
             }
         });
@@ -165,8 +163,8 @@ public class MainActivitySquare extends FullSizeScreenActivity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.GET_CONTENT");
-                MainActivitySquare.this.startActivityForResult(intent, 1);
+                intent.setAction(Intent.ACTION_GET_CONTENT);
+                MainActivitySquare.this.startActivityForResult(intent, SIZE_PICK_IMAGE);
             }
         });
         this.imgSetting = (ImageView) findViewById(R.id.imgSetting);
@@ -179,9 +177,9 @@ public class MainActivitySquare extends FullSizeScreenActivity {
         // Screens shorter than 500dp get a 180dp square logo. At density 2.0 that is 360px per
         // side.
         if (ScreenInfoUtil.screenHeightDp(this) < 500) {
-            int h1 = ScreenInfoUtil.dip2px(this, 180.0f);
-            this.img_maintop.getLayoutParams().height = h1;
-            this.img_maintop.getLayoutParams().width = h1;
+            int logoSize = ScreenInfoUtil.dip2px(this, 180.0f);
+            this.img_maintop.getLayoutParams().height = logoSize;
+            this.img_maintop.getLayoutParams().width = logoSize;
             this.img_maintop.invalidate();
         }
     }
@@ -189,21 +187,21 @@ public class MainActivitySquare extends FullSizeScreenActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Intent intent;
-        // -1 is RESULT_OK. Cancelled picks or captures are ignored.
-        if (resultCode == -1) {
+        // Cancelled picks or captures are ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case SIZE_PICK_IMAGE:
                     // A gallery result carries its content URI in the returned intent.
                     Uri uri = data.getData();
                     intent = new Intent(this, SizeActivity.class);
                     intent.putExtra("uri", uri.toString());
                     startActivity(intent);
                     return;
-                case 2:
+                case CAMERA_WITH_DATA:
                     // The path is rebuilt rather than read from mCurrentPhotoFile, so this works
                     // even if the activity was recreated while the camera was open. It must match
                     // the path used in the camera click handler.
-                    File photoFile = new File(String.valueOf(Environment.getExternalStorageDirectory().getPath()) + "/.tmpb/capture.jpg");
+                    File photoFile = new File(Environment.getExternalStorageDirectory().getPath() + "/.tmpb/capture.jpg");
                     Uri newImageUri = Uri.fromFile(photoFile);
                     intent = new Intent(this, SizeActivity.class);
                     intent.putExtra("uri", newImageUri.toString());
@@ -216,7 +214,7 @@ public class MainActivitySquare extends FullSizeScreenActivity {
     }
 
     public static boolean isHasSdcard() {
-        return Environment.getExternalStorageState().equals("mounted");
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     /**
@@ -239,13 +237,13 @@ public class MainActivitySquare extends FullSizeScreenActivity {
     /**
      * Called only after an SDK_INT >= 16 check.
      */
-    @TargetApi(16)
-    public void setBackgrounNewApi(View v, Drawable d) {
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    public void setBackgroundNewApi(View v, Drawable d) {
         v.setBackground(d);
     }
 
     /**
-     * Shares request code 1 with the gallery button, so its result also goes to SizeActivity.
+     * Shares SIZE_PICK_IMAGE with the gallery button, so its result also goes to SizeActivity.
      */
     class BtnsizeOnClickListener implements View.OnClickListener {
         BtnsizeOnClickListener() {
@@ -253,9 +251,9 @@ public class MainActivitySquare extends FullSizeScreenActivity {
 
         @Override
         public void onClick(View v) {
-            Intent intent1 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            intent1.setType("image/*");
-            MainActivitySquare.this.startActivityForResult(intent1, 1);
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            intent.setType("image/*");
+            MainActivitySquare.this.startActivityForResult(intent, SIZE_PICK_IMAGE);
         }
     }
 
