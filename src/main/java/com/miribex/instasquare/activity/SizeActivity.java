@@ -215,7 +215,7 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
         // The list is only cleared here. The bitmaps it shared with the view are recycled below
         // through collageView.bmps.
         mSrcBitmaps.clear();
-        collageView.restCollageViewAndClearBitmap();
+        collageView.resetCollageViewAndClearBitmap();
 		if (oriBitmap != null && !oriBitmap.isRecycled()) {
 			oriBitmap.recycle();
 		}
@@ -307,7 +307,7 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
 				            }
 				            mSrcBitmaps.clear();
 				            
-							collageView.restCollageViewAndClearBitmap();
+							collageView.resetCollageViewAndClearBitmap();
 					        collageView.SetSizeImageMode();
 					        // The reset dropped the background bitmap: rebuild it from backgroundRes.
 					        collageView.resetWithCurrBackground();

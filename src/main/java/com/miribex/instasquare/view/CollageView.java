@@ -38,6 +38,7 @@ import com.miribex.instasquare.manager.resource.TPhotoComposeInfo;
 import com.miribex.instasquare.manager.resource.TRes;
 import com.miribex.instasquare.manager.resource.background.model.ColorRes;
 import com.miribex.instasquare.manager.resource.background.model.ImageRes;
+import com.miribex.instasquare.widget.BackgroundBarView;
 import com.miribex.lib.bitmap.BitmapUtil;
 import com.miribex.lib.widget.touchpointer.TouchPointView;
 import com.sephiroth.android.library.imagezoom.MaskScrollImageViewTouch;
@@ -88,7 +89,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
     private TouchPointView img_pointer;
     private String TAG = "ImageCollageView";
     private List<Bitmap> bitmaps = null;
-    public int backgroundColor = 0xFFFFFFFF;
+    public int backgroundColor = Color.WHITE;
     private boolean bgIsBitmap = false;
     public int imagecount = 1;
     public Boolean imgExchanger = false;
@@ -111,11 +112,11 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
     private Bitmap mProcessedBitmap;
 
 
-    private List<MaskScrollImageViewTouch> lstmsivt = new ArrayList<MaskScrollImageViewTouch>();
+    private List<MaskScrollImageViewTouch> maskViews = new ArrayList<MaskScrollImageViewTouch>();
 
     /**
      * Set by every OnViewItemListener constructor, so after initView it holds the last cell index
-     * (8). onItemClick reports this value, not the clicked position.
+     * (8).
      */
     private int mindex;
     Context mContext;
@@ -251,9 +252,9 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
 
     public void setBackground(int mode, TRes res) {
         if (res != null) {
-            // Mode 2 must carry a ColorRes and any other mode an ImageRes, or the cast throws. A
+            // COLOR mode must carry a ColorRes and any other mode an ImageRes, or the cast throws. A
             // null res skips drawing but is still stored, so resetWithCurrBackground replays it.
-            if (mode == 2) {
+            if (mode == BackgroundBarView.COLOR) {
                 ColorRes cres = (ColorRes) res;
                 setBackgroundColor(cres.getColorValue());
             } else {
@@ -334,7 +335,6 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
      * @return
      */
     public Bitmap getSingleBitmap(int squareside) {
-        Paint paint = new Paint();
         Bitmap newbmp = Bitmap.createBitmap(squareside, squareside, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(newbmp);
         // White base, so any transparent background or tile pixels come out white.
@@ -379,7 +379,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
             // maps them to output pixels, e.g. a 540 px view with a 1080 output gives scale 2.
             touchMatrix.set(img_pic.getImageViewMatrix());
             int viewwidth = img_pic.getWidth();
-            float scale = (float) squareside / (float) viewwidth;
+            float scale = (float) squareside / viewwidth;
             touchMatrix.postScale(scale, scale);
             canvas.drawBitmap(realphoto, touchMatrix, null);
             touchMatrix.postScale(1 / scale, 1 / scale);
@@ -422,7 +422,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
             Matrix touchMatrix = new Matrix();
             touchMatrix.set(img_pic.getImageViewMatrix());
             int viewwidth = img_pic.getWidth();
-            float scale = (float) squareside / (float) viewwidth;
+            float scale = (float) squareside / viewwidth;
             touchMatrix.postScale(scale, scale);
             canvas.drawBitmap(realphoto, touchMatrix, null);
             touchMatrix.postScale(1 / scale, 1 / scale);
@@ -463,7 +463,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
 
         img_fg = (ImageView) findViewById(R.id.img_fg);
 
-        lstmsivt.clear();
+        maskViews.clear();
         m_vfilenames = new String[m_vwCount];
         m_vws = new MaskScrollImageViewTouch[m_vwCount];
 
@@ -471,28 +471,28 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
         // Each cell gets its index as tag and as index. The custom listeners receive that index,
         // which is used to address m_vws, m_vfilenames and bmps.
         for (int i = 0; i < m_vwCount; i++) {
-            MaskScrollImageViewTouch msv = creatMaskView();
+            MaskScrollImageViewTouch msv = createMaskView();
             msv.setTag(i);
             msv.setOnClickListener(new OnViewItemListener(i));
             m_vws[i] = msv;
             m_vws[i].setIndex(i);
 
 
-            msv.mClickListener = new MaskScrollImageViewTouch.OnCustomeClickListener() {
+            msv.mClickListener = new MaskScrollImageViewTouch.OnCustomClickListener() {
                 @Override
-                public void CustomeClick(int i) {
+                public void CustomClick(int i) {
                     m_vSel = m_vws[i];
 
                     // The previous highlight state is read before all highlights are cleared.
                     // Tapping a highlighted cell therefore turns its highlight off, while any
                     // other cell becomes the only highlighted one.
-                    Boolean blnsetDraw = m_vSel.getDrowRectangle();
+                    Boolean blnsetDraw = m_vSel.getDrawRectangle();
 
                     for (int j = 0; j < m_vwCount; j++) {
-                        m_vws[j].setDrowRectangle(false);
+                        m_vws[j].setDrawRectangle(false);
                     }
                     if (blnsetDraw == false)
-                        m_vSel.setDrowRectangle(true);
+                        m_vSel.setDrawRectangle(true);
 
                     // Completes a pending swap armed by a long click. It does nothing unless
                     // imgExchanger is set.
@@ -506,14 +506,14 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
                 }
             };
 
-            msv.setCustomeLongClickListener(new MaskScrollImageViewTouch.OnCustomeLongClickListener() {
+            msv.setCustomLongClickListener(new MaskScrollImageViewTouch.OnCustomLongClickListener() {
                 @Override
-                public void CustomeLongClick(int i) {
+                public void CustomLongClick(int i) {
                     // Swap mode is armed only when a long-click listener is registered. Without
                     // one, long clicks are ignored.
                     if (mItemLonglistener != null) {
                         m_vSel = m_vws[i];
-                        m_vSel.setDrowRectangle(true);
+                        m_vSel.setDrawRectangle(true);
                         SetOriginalView();
 
                         mItemLonglistener.ItemLongClick(m_vws[i], 2, m_vfilenames[i], bmps.get(i));
@@ -526,9 +526,9 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
         }
     }
 
-    public void clearDrowRectangle() {//清除矩形
+    public void clearDrawRectangle() {//清除矩形
         for (int j = 0; j < m_vwCount; j++) {
-            m_vws[j].setDrowRectangle(false);
+            m_vws[j].setDrawRectangle(false);
         }
     }
 
@@ -577,7 +577,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
         // The bitmap background is dropped first so the color underneath is visible. The color
         // goes to img_bg, not to this layout.
         setBackgroundImageBitmap(null, false);
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             img_bg.setBackgroundColor(clr);
         } else {
             // backgroundColor still holds the old color here and is used as the animation start.
@@ -586,11 +586,11 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
         }
         backgroundColor = clr;
         // The output draws backgroundRes: a colour set here (straw, colour picker) becomes it.
-        backgroundMode = 2;
+        backgroundMode = BackgroundBarView.COLOR;
         backgroundRes = new ColorRes(null, clr);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void animatorColor(int clr) {
         // ArgbEvaluator interpolates each channel separately. Plain int interpolation would pass
         // through unrelated colors. Each call starts a new 800 ms animation from the last stored
@@ -653,7 +653,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
         }
     }
 
-    public void restCollageViewAndClearBitmap() {
+    public void resetCollageViewAndClearBitmap() {
 
         for (int i = 0; i < m_vwCount; i++) {
             m_vws[i].clear();
@@ -673,7 +673,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
         radius = 0;
     }
 
-    public void restCollageView() {
+    public void resetCollageView() {
         for (int i = 0; i < m_vwCount; i++) {
             m_vws[i].clear();
         }
@@ -700,7 +700,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
         float maxZoom = 2.50f;
 
 
-        Bitmap bitmap3 = BitmapFactory.decodeResource(getResources(),
+        Bitmap placeholder = BitmapFactory.decodeResource(getResources(),
                 R.drawable.img_gray);
         for (int i = 0; i < m_vwCount; i++) {
             m_vws[i].setVisibility(imagecount > i ? View.VISIBLE : View.INVISIBLE);
@@ -714,7 +714,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
                 if (bitmaps.get(i) != null)
                     m_vws[i].setImageBitmap(bitmaps.get(i), isFirstSet, null, maxZoom);
                 else {
-                    m_vws[i].setImageBitmap(bitmap3, isFirstSet, null, maxZoom);
+                    m_vws[i].setImageBitmap(placeholder, isFirstSet, null, maxZoom);
                 }
             } else {
                 // Hidden cells forget their filename.
@@ -821,14 +821,14 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
         // mComposeInfo must be set here. Only the height step above checks it.
         for (int i = 0; i < mComposeInfo.getCollageInfo().size(); i++) {
             Rect r1 = mComposeInfo.getCollageInfo().get(i).GetRect();
-            Rect r1_612 = getLayoutPosition(out_width, r1);
-            int widht = r1_612.right - r1_612.left;
-            int height = r1_612.bottom - r1_612.top;
-            Bitmap b1 = m_vws[i].getDispalyImage(widht, height);
+            Rect outRect = getLayoutPosition(out_width, r1);
+            int width = outRect.right - outRect.left;
+            int height = outRect.bottom - outRect.top;
+            Bitmap b1 = m_vws[i].getDisplayImage(width, height);
             // Cells whose bmps entry is null are left showing the background. Each rendered cell
             // bitmap is recycled once drawn.
             if (b1 != null && bmps.get(i) != null) {
-                c.drawBitmap(b1, null, r1_612, paint);
+                c.drawBitmap(b1, null, outRect, paint);
                 b1.recycle();
             }
         }
@@ -856,12 +856,12 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
 
         for (int i = 0; i < mComposeInfo.getCollageInfo().size(); i++) {
             Rect r1 = mComposeInfo.getCollageInfo().get(i).GetRect();
-            Rect r1_612 = getLayoutPosition(out_width, r1);
-            int widht = r1_612.right - r1_612.left;
-            int height = r1_612.bottom - r1_612.top;
-            Bitmap b1 = m_vws[i].getDispalyImage(widht, height);
+            Rect outRect = getLayoutPosition(out_width, r1);
+            int width = outRect.right - outRect.left;
+            int height = outRect.bottom - outRect.top;
+            Bitmap b1 = m_vws[i].getDisplayImage(width, height);
             if (b1 != null && bmps.get(i) != null) {
-                c.drawBitmap(b1, null, r1_612, paint);
+                c.drawBitmap(b1, null, outRect, paint);
                 b1.recycle();
             }
         }
@@ -892,11 +892,11 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
      * @return
      */
     private Rect getLayoutPosition(int width, Rect rx) {
-        float rotation = (float) width / 3060;
-        int x1 = (int) (rx.left * rotation + 0.5f);
-        int y1 = (int) (rx.top * rotation + 0.5f);
-        int rwidth = (int) ((rx.right - rx.left) * rotation + 0.5f);
-        int rheight = (int) ((rx.bottom - rx.top) * rotation + 0.5f);
+        float scale = (float) width / 3060;
+        int x1 = (int) (rx.left * scale + 0.5f);
+        int y1 = (int) (rx.top * scale + 0.5f);
+        int rwidth = (int) ((rx.right - rx.left) * scale + 0.5f);
+        int rheight = (int) ((rx.bottom - rx.top) * scale + 0.5f);
         Rect r = new Rect();
         r.left = x1;
         r.top = y1;
@@ -913,23 +913,23 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
      * @param width
      */
     private void layoutCompose(int height, int width) {
-        // heightProjection is 3060 * height / width, so rotationH comes out as roughly width /
-        // 3060, like rotationW. Both axes scale by the same factor, e.g. 0.3529 for a width of
+        // heightProjection is 3060 * height / width, so scaleY comes out as roughly width /
+        // 3060, like scaleX. Both axes scale by the same factor, e.g. 0.3529 for a width of
         // 1080.
         float rateHw = (float) height / width;
-        // The int cast truncates, so rotationH can differ slightly from rotationW.
+        // The int cast truncates, so scaleY can differ slightly from scaleX.
         int heightProjection = (int) (KMaxPix * 5 * (rateHw));
         float scale = 1;
-        float rotationW = (float) width / (KMaxPix * 5);
-        float rotationH = (float) height / heightProjection;
+        float scaleX = (float) width / (KMaxPix * 5);
+        float scaleY = (float) height / heightProjection;
 
         for (int i = 0; i < mComposeInfo.getCollageInfo().size(); i++) {
             if (mComposeInfo.getCollageInfo().size() >= 1) {
                 Rect r1 = mComposeInfo.getCollageInfo().get(i).GetRect();
-                int x1 = (int) (r1.left * scale * rotationW + 0.5f);
-                int y1 = (int) (r1.top * scale * rotationH + 0.5f);
-                int width1 = (int) ((r1.right - r1.left) * scale * rotationW + 0.5f);
-                int height1 = (int) ((r1.bottom - r1.top) * scale * rotationH + 0.5f);
+                int x1 = (int) (r1.left * scale * scaleX + 0.5f);
+                int y1 = (int) (r1.top * scale * scaleY + 0.5f);
+                int width1 = (int) ((r1.right - r1.left) * scale * scaleX + 0.5f);
+                int height1 = (int) ((r1.bottom - r1.top) * scale * scaleY + 0.5f);
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width1, height1);
 
                 lp.setMargins(x1, y1, 0, 0);
@@ -952,15 +952,15 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
      * Like layoutCompose, but with a float projection, so the two axis factors match exactly.
      * Passing -1 for innerWidth or outerWidth keeps the stored frame width.
      */
-    public void Changelayout(int height, int width, float scale1, int innerWidth, int outerWidth) {
+    public void Changelayout(int height, int width, float proportion, int innerWidth, int outerWidth) {
 
 
         float rateHw = (float) height / width;
         float scale = 1;
         int px = 3060;
         float heightProjection = px * rateHw;
-        float rotationW = (float) width / px;
-        float rotationH = (float) height / heightProjection;
+        float scaleX = (float) width / px;
+        float scaleY = (float) height / heightProjection;
         CollageInfo ci = null;
 
         for (int i = 0; i < mComposeInfo.getCollageInfo().size(); i++) {
@@ -973,10 +973,10 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
                     ci.setOutFrameWidth(outerWidth);
 
                 Rect r1 = mComposeInfo.getCollageInfo().get(i).GetRect();
-                int x1 = (int) (r1.left * scale * rotationW + 0.5f);
-                int y1 = (int) (r1.top * scale * rotationH + 0.5f);
-                int width1 = (int) ((r1.right - r1.left) * scale * rotationW + 0.5f);
-                int height1 = (int) ((r1.bottom - r1.top) * scale * rotationH + 0.5f);
+                int x1 = (int) (r1.left * scale * scaleX + 0.5f);
+                int y1 = (int) (r1.top * scale * scaleY + 0.5f);
+                int width1 = (int) ((r1.right - r1.left) * scale * scaleX + 0.5f);
+                int height1 = (int) ((r1.bottom - r1.top) * scale * scaleY + 0.5f);
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width1, height1);
 
                 lp.setMargins(x1, y1, 0, 0);
@@ -1017,7 +1017,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
         } else {
             bgIsBitmap = false;
             // A null bitmap falls back to a white color background.
-            setBackgroundColor(0xffffffff);
+            setBackgroundColor(Color.WHITE);
         }
     }
 
@@ -1040,12 +1040,12 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
 
         paint.setDither(false);
 
-        Canvas canvas2 = new Canvas(output);
+        Canvas canvas = new Canvas(output);
 
 
         paint.setAntiAlias(true);
 
-        canvas2.drawBitmap(background, 0, 0, paint);
+        canvas.drawBitmap(background, 0, 0, paint);
 
         // PorterDuff XOR keeps pixels where only one layer is opaque and clears them where both
         // are fully opaque.
@@ -1053,7 +1053,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
 
         paint.setXfermode(xorMode);
 
-        canvas2.drawBitmap(src, 0, 0, paint);
+        canvas.drawBitmap(src, 0, 0, paint);
 
         return output;
 
@@ -1061,7 +1061,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
 
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int p, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (listener == null) {
             return;
         }
@@ -1074,7 +1074,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
             int width = lp.width;
             int marginLeft = lp.leftMargin;
             int marginTop = lp.topMargin;
-            listener.onCollageViewItemClick(view, p, marginLeft, marginTop, width, height);
+            listener.onCollageViewItemClick(view, position, marginLeft, marginTop, width, height);
         }
     }
 
@@ -1181,7 +1181,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
 
                 Bitmap bmpCur = null;
 
-                Bitmap bitmap3 = BitmapFactory.decodeResource(getResources(),
+                Bitmap placeholder = BitmapFactory.decodeResource(getResources(),
                         R.drawable.img_gray);
 
 
@@ -1199,7 +1199,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
 
                     // A missing bitmap is shown as the gray placeholder, while its bmps slot stays
                     // null.
-                    mskvw.setImageBitmap(bitmap3, true, null, maxZoom);
+                    mskvw.setImageBitmap(placeholder, true, null, maxZoom);
                     mskvw.setFitToScreen(true);
                 }
                 SetExchangeViewBitmap(vw);
@@ -1211,7 +1211,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
                     mskvwSelOri.setImageBitmap(bmpCur, true, null, maxZoom);
 
                 } else {
-                    mskvwSelOri.setImageBitmap(bitmap3, true, null, maxZoom);
+                    mskvwSelOri.setImageBitmap(placeholder, true, null, maxZoom);
                     mskvwSelOri.setFitToScreen(true);
                 }
 
@@ -1219,7 +1219,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
                 SetExchangeViewBitmap(m_vSelOri);
 
                 imgExchanger = false;
-                mskvw.setDrowRectangle(true);
+                mskvw.setDrawRectangle(true);
             }
         }
     }
@@ -1239,7 +1239,7 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
     }
 
 
-    private MaskScrollImageViewTouch creatMaskView() {
+    private MaskScrollImageViewTouch createMaskView() {
         MaskScrollImageViewTouch msk = new MaskScrollImageViewTouch(mContext);
         msk.setVisibility(View.INVISIBLE);
         return msk;
@@ -1248,16 +1248,16 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
 
     /***
      * 设置图片的旋转
-     * @param Enable
+     * @param enable
      */
-    public void setSizeRotationEnable(boolean Enable) {
+    public void setSizeRotationEnable(boolean enable) {
 
         // Toggles rotation and scaling gestures on the single picture only.
-        img_pic.SetRotationEnable(Enable);
+        img_pic.SetRotationEnable(enable);
 
     }
-    public void setSizeScale(boolean Enable) {
-        img_pic.setScaleEnabled(Enable);
+    public void setSizeScale(boolean enable) {
+        img_pic.setScaleEnabled(enable);
 
     }
 
@@ -1443,10 +1443,8 @@ public class CollageView extends RelativeLayout implements AdapterView.OnItemCli
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean blnret = isStrawable;
-
         // Touches are consumed only while the picker is active, and every move picks a color.
-        if (blnret == false) {
+        if (!isStrawable) {
             return false;
         }
         x = event.getX();

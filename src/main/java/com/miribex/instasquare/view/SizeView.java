@@ -179,11 +179,11 @@ public class SizeView extends FrameLayout {
         picCanvas.drawBitmap(picBitmap, rect, rect, p);
     }
 
-    public void setScale(float width) {
+    public void setScale(float scale) {
         if (img_pic == null) {
             return;
         }
-        img_pic.changeScale(width);
+        img_pic.changeScale(scale);
     }
 
     public void setRotateDegree(float degree) {
@@ -218,7 +218,6 @@ public class SizeView extends FrameLayout {
      * bitmap. squareside must be positive.
      */
     public Bitmap getBitmap(int squareside) {
-        Paint p = new Paint();
         Bitmap newbmp = Bitmap.createBitmap(squareside, squareside, Config.ARGB_8888);
         Canvas canvas = new Canvas(newbmp);
 
@@ -273,11 +272,10 @@ public class SizeView extends FrameLayout {
         } else {
             bitmap = Bitmap.createBitmap(squareside, squareside, Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            Paint mPaint = new Paint();
-            mPaint.setColor(backgroundColor);
-            mPaint.setDither(false);
-            Rect rt = new Rect(0, 0, squareside, squareside);
-            canvas.drawRect(rt, mPaint);
+            Paint paint = new Paint();
+            paint.setColor(backgroundColor);
+            paint.setDither(false);
+            canvas.drawRect(new Rect(0, 0, squareside, squareside), paint);
         }
         return bitmap;
     }

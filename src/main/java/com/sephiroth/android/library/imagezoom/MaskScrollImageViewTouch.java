@@ -21,20 +21,20 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
  */
 public class MaskScrollImageViewTouch extends ImageViewTouch {
 
-    public interface OnCustomeClickListener {
-        void CustomeClick(int index);
+    public interface OnCustomClickListener {
+        void CustomClick(int index);
     }
 
-    public interface OnCustomeLongClickListener {
-        void CustomeLongClick(int index);
+    public interface OnCustomLongClickListener {
+        void CustomLongClick(int index);
     }
 
-    public OnCustomeClickListener mClickListener;
-    private OnCustomeLongClickListener mLongClickListener;
+    public OnCustomClickListener mClickListener;
+    private OnCustomLongClickListener mLongClickListener;
 
     private int mIndex;
     private int mRadius;
-    private boolean mDrowRectangle;
+    private boolean mDrawRectangle;
     /** Long press is reported only while the cell allows it and the touch has not disarmed it. */
     private boolean mIsLongclick = true;
     private boolean mLongclickEnable = true;
@@ -53,7 +53,7 @@ public class MaskScrollImageViewTouch extends ImageViewTouch {
             public boolean onSingleTapUp(MotionEvent e) {
                 performClick();
                 if (mClickListener != null) {
-                    mClickListener.CustomeClick(mIndex);
+                    mClickListener.CustomClick(mIndex);
                 }
                 return true;
             }
@@ -61,13 +61,13 @@ public class MaskScrollImageViewTouch extends ImageViewTouch {
             @Override
             public void onLongPress(MotionEvent e) {
                 if (mIsLongclick && mLongclickEnable && mLongClickListener != null) {
-                    mLongClickListener.CustomeLongClick(mIndex);
+                    mLongClickListener.CustomLongClick(mIndex);
                 }
             }
         });
     }
 
-    public void setCustomeLongClickListener(OnCustomeLongClickListener listener) {
+    public void setCustomLongClickListener(OnCustomLongClickListener listener) {
         mLongClickListener = listener;
     }
 
@@ -85,13 +85,13 @@ public class MaskScrollImageViewTouch extends ImageViewTouch {
         mLongclickEnable = enable;
     }
 
-    public void setDrowRectangle(boolean draw) {
-        mDrowRectangle = draw;
+    public void setDrawRectangle(boolean draw) {
+        mDrawRectangle = draw;
         invalidate();
     }
 
-    public boolean getDrowRectangle() {
-        return mDrowRectangle;
+    public boolean getDrawRectangle() {
+        return mDrawRectangle;
     }
 
     public void setRadius(int radius) {
@@ -133,7 +133,7 @@ public class MaskScrollImageViewTouch extends ImageViewTouch {
 
     public void clear() {
         setImageBitmap(null);
-        setDrowRectangle(false);
+        setDrawRectangle(false);
     }
 
     /** The picture covers the cell, centred, at the smallest scale that leaves nothing empty. */
@@ -168,7 +168,7 @@ public class MaskScrollImageViewTouch extends ImageViewTouch {
         canvas.clipPath(mClip);
         super.onDraw(canvas);
         canvas.restoreToCount(save);
-        if (mDrowRectangle) {
+        if (mDrawRectangle) {
             float inset = mFramePaint.getStrokeWidth() / 2;
             bounds.inset(inset, inset);
             canvas.drawRoundRect(bounds, mRadius, mRadius, mFramePaint);
@@ -176,7 +176,7 @@ public class MaskScrollImageViewTouch extends ImageViewTouch {
     }
 
     /** What the cell shows, drawn at width x height with its rounded corners; null if no picture. */
-    public Bitmap getDispalyImage(int width, int height) {
+    public Bitmap getDisplayImage(int width, int height) {
         if (mBitmap == null || mBitmap.isRecycled() || width <= 0 || height <= 0) {
             return null;
         }
