@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.text.format.DateUtils;
 
 public class AppRate {
 
@@ -62,7 +63,7 @@ public class AppRate {
 
     /** Counts this launch and shows the dialog when both minimums are reached. */
     public void init() {
-        SharedPreferences prefs = hostActivity.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = hostActivity.getSharedPreferences(PREFS_NAME, Activity.MODE_PRIVATE);
         if (prefs.getBoolean(KEY_DONT_SHOW_AGAIN, false)) {
             return;
         }
@@ -73,7 +74,7 @@ public class AppRate {
             firstLaunch = now;
         }
         prefs.edit().putLong(KEY_LAUNCH_COUNT, launches).putLong(KEY_FIRST_LAUNCH, firstLaunch).commit();
-        if (launches >= minLaunchesUntilPrompt && now - firstLaunch >= minDaysUntilPrompt * 24L * 60 * 60 * 1000) {
+        if (launches >= minLaunchesUntilPrompt && now - firstLaunch >= minDaysUntilPrompt * DateUtils.DAY_IN_MILLIS) {
             showDialog(prefs);
         }
     }
