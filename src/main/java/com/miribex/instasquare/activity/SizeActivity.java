@@ -68,7 +68,7 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
 	private BackgroundBarView bar_background;
 	private FilletResizeView bar_filletresize;
 	
-	private SizeEditBarView size_eidt_bar;
+	private SizeEditBarView size_edit_bar;
 	
 	static final int FILTER_REQUEST_CODE = 1110;
 	static final int TONE_REQUEST_CODE = 1929; 
@@ -627,10 +627,10 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
         
         // The edit bar is removed and dropped, not just hidden. The next open rebuilds it with the
         // current corner value.
-        if(size_eidt_bar != null)
+        if(size_edit_bar != null)
         {
-            toolbar.removeView(size_eidt_bar);
-            size_eidt_bar = null;
+            toolbar.removeView(size_edit_bar);
+            size_edit_bar = null;
         }
         
         // The Back key uses this flag to decide whether to close the bars or finish the activity.
@@ -808,7 +808,7 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
       * 保存失败时调用，释放进度条并提示失败。
       */
      @Override
-     public void onSaveFaile() {
+     public void onSaveFail() {
          dismissProcessDialog();
          FlurryAgent.logEvent("InstaSquareSavePhotoFail");
          Toast.makeText(this, this.getResources().getString(R.string.photoSaveFail), Toast.LENGTH_LONG).show();
@@ -1026,30 +1026,30 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
 
 	private void onBottomEditClick() 
     {
-    	if(size_eidt_bar == null)
+    	if(size_edit_bar == null)
     	{
-    		size_eidt_bar = new SizeEditBarView(this);
-    		size_eidt_bar.setOnSizeEditBarViewListener(this);
+    		size_edit_bar = new SizeEditBarView(this);
+    		size_edit_bar.setOnSizeEditBarViewListener(this);
     		
     		if(collageView.imagecount > 1)
     		{
     	    	// The radius is stored in px but shown in dp. For example, 20 px at density 2
-    	    	// shows as 10. onCornorProgressChange converts back.
+    	    	// shows as 10. onCornerProgressChange converts back.
     	    	int progressDp = ScreenInfoUtil.px2dip(this,collageView.getRadius());
-    			size_eidt_bar.setCornerValue(progressDp);    			
+    			size_edit_bar.setCornerValue(progressDp);    			
     		}
     		else
     		{
     	    	int progressDp = ScreenInfoUtil.px2dip(this,collageView.getSizeRadius());
-    			size_eidt_bar.setCornerValue(progressDp);
+    			size_edit_bar.setCornerValue(progressDp);
     		}
 
     	}
     	
-    	int idx = toolbar.indexOfChild(size_eidt_bar);
+    	int idx = toolbar.indexOfChild(size_edit_bar);
     	if(idx < 0)
     	{
-    		toolbar.addView(size_eidt_bar);
+    		toolbar.addView(size_edit_bar);
     	}
     }
     
@@ -1168,7 +1168,7 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
     }
 
 	@Override
-	public void onCornorProgressChange(int progress) {
+	public void onCornerProgressChange(int progress) {
 		if(collageView.imagecount == 1)
 		{	
 			// The bar reports dp, and the view expects px. Single-image mode sets its own radius,

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.miribex.instasquare.activity.R;
 import com.miribex.instasquare.manager.resource.TRes;
-import com.miribex.instasquare.manager.resource.background.model.ImageRes;
 import com.miribex.instasquare.manager.resource.background.scroll.ScrollBarArrayAdapter;
 import com.miribex.instasquare.manager.resource.mg.ColorManager;
 import com.miribex.instasquare.manager.resource.mg.ImageManager;
@@ -157,9 +156,7 @@ public class BackgroundBarView extends FrameLayout implements AdapterView.OnItem
             mListener.backgroundChanged(mode, res);
         } else if (mode == BASEMAP) {
             res = bgManager.getRes(pos);
-            // BASEMAP entries are expected to be ImageRes. Any other type throws
-            // ClassCastException here.
-            mListener.backgroundChanged(mode, (ImageRes) res);
+            mListener.backgroundChanged(mode, res);
         }
 
     }

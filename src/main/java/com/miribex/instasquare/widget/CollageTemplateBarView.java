@@ -76,10 +76,10 @@ public class CollageTemplateBarView extends FrameLayout implements AdapterView.O
         );
 
         // The template list is filled once, at construction.
-        setBgAdapter();
+        setTemplateAdapter();
     }
 
-    private void setBgAdapter() {
+    private void setTemplateAdapter() {
         int count = mManager.getCount();
         TRes[] resArray = new TRes[count];
         for (int i = 0; i < count; i++) {

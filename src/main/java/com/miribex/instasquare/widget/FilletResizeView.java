@@ -108,7 +108,7 @@ public class FilletResizeView extends RelativeLayout {
 
 
     View vResize, vRotate, vCorner;
-    View vSel_Resize, vSel_Rotate, vSel_Cornor;
+    View vSel_Resize, vSel_Rotate, vSel_Corner;
 
     /**
      * One class serves both bars; the SeekBar instance decides the mode.
@@ -157,8 +157,8 @@ public class FilletResizeView extends RelativeLayout {
         seekBarFillet.setEnabled(bln);
     }
 
-    public interface OnRizeOperationListener {
-        public void onResizeRounderConrner(int data);
+    public interface OnResizeOperationListener {
+        public void onResizeRoundCorner(int data);
 
     }
 

@@ -85,7 +85,7 @@ public class ShareBarView extends RelativeLayout {
 
                     @Override
                     public void onSaveFail() {
-                        if (listener != null) listener.onSaveFaile();
+                        if (listener != null) listener.onSaveFail();
                     }
                 });
             }
@@ -107,8 +107,7 @@ public class ShareBarView extends RelativeLayout {
                 }
 
                 // Instagram is opened only when installed; otherwise a long toast is shown.
-                boolean result = ShareOtherApp.isInstagramInstall(getContext());
-                if (result == true) {
+                if (ShareOtherApp.isInstagramInstall(getContext())) {
                     ShareOtherApp.toInstagram(activity, shareBitmap, 0);
                 } else {
                     Toast.makeText(activity, "Need Install Instagram!", Toast.LENGTH_LONG).show();
@@ -175,7 +174,7 @@ public class ShareBarView extends RelativeLayout {
 
         public void onSaveFinish();
 
-        public void onSaveFaile();
+        public void onSaveFail();
     }
 
     Bitmap shareBitmap;

@@ -28,7 +28,7 @@ public class SizeEditBarView extends RelativeLayout implements ToolsView.OnTools
     }
 
     /**
-     * If the value actually changes, this also fires onCornorProgressChange, since the seek bar
+     * If the value actually changes, this also fires onCornerProgressChange, since the seek bar
      * listener ignores fromUser.
      */
     public void setCornerValue(int corner) {
@@ -44,7 +44,6 @@ public class SizeEditBarView extends RelativeLayout implements ToolsView.OnTools
         layoutInflater.inflate(R.layout.view_size_edit, this, true);
         editToolView = (ToolsView) findViewById(R.id.editToolView);
         editToolView.setOnToolsClickedListener(this);
-        bg_mask = (FrameLayout) findViewById(R.id.bg_mask);
         bg_mask = (FrameLayout) findViewById(R.id.bg_mask);
         // Mask and back only notify the listener; hiding the bar is up to the listener.
         bg_mask.setOnClickListener(new OnClickListener() {
@@ -86,7 +85,7 @@ public class SizeEditBarView extends RelativeLayout implements ToolsView.OnTools
                                       boolean fromUser) {
             // Every progress change is forwarded, both programmatic and user-made.
             if (mListener != null)
-                mListener.onCornorProgressChange(progress);
+                mListener.onCornerProgressChange(progress);
         }
 
         @Override
@@ -151,7 +150,7 @@ public class SizeEditBarView extends RelativeLayout implements ToolsView.OnTools
     public interface OnSizeEditBarViewListener {
         public void onSizeEditItemClick(int mode);
 
-        public void onCornorProgressChange(int data);
+        public void onCornerProgressChange(int data);
 
         public void onSizeEditBarDisappear();
     }

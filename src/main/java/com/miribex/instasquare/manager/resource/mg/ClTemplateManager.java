@@ -19,7 +19,7 @@ import java.util.List;
 public class ClTemplateManager implements TManager {
 
     /**
-     * Templates are held in the order CreatResList adds them. The index given to each item equals
+     * Templates are held in the order createResList adds them. The index given to each item equals
      * its position in this list, 0 through 28, so a position from getRes(int) and a stored index
      * agree. The field is neither private nor final, so code in the same package can change it.
      */
@@ -28,10 +28,10 @@ public class ClTemplateManager implements TManager {
      * Uses 30 for both the inner and the outer frame width and 10 as the item round radius.
      */
     public ClTemplateManager() {
-        int outterFrameWidth = 30;
+        int outerFrameWidth = 30;
         int innerFrameWidth = 30;
-        int Radius = 10;
-        CreatResList(innerFrameWidth, outterFrameWidth, Radius);
+        int radius = 10;
+        createResList(innerFrameWidth, outerFrameWidth, radius);
     }
 
     /**
@@ -40,29 +40,29 @@ public class ClTemplateManager implements TManager {
      * CollageInfo of each cell.
      */
     public ClTemplateManager(int frameWidth) {
-        int outterFrameWidth = 30;
+        int outerFrameWidth = 30;
 
-        int Radius = 10;
+        int radius = 10;
         // Argument order is inner width, outer width, radius. All three are int, so a swapped call
         // still compiles. With the default constructor's equal widths a swap changes nothing, but
         // here it would.
-        CreatResList(frameWidth, outterFrameWidth, Radius);
+        createResList(frameWidth, outerFrameWidth, radius);
     }
 
     /**
      * Builds one template entry. The same asset path serves as both icon and image, and both are
-     * marked as ASSERT locations, so one file per template covers both. Info is passed to
+     * marked as ASSERT locations, so one file per template covers both. collageInfo is passed to
      * setCollageInfo with no copy made here; it holds one CollageInfo per photo cell.
      */
-    protected TPhotoComposeInfo initAssetItem(String name, ImageRes.FitType type, String fileName,  List<CollageInfo> Info, int Radius,int index,int frameWidth) {
+    protected TPhotoComposeInfo initAssetItem(String name, ImageRes.FitType type, String fileName,  List<CollageInfo> collageInfo, int radius,int index,int frameWidth) {
         TPhotoComposeInfo item = new TPhotoComposeInfo();
         item.setName(name);
 
         item.setIconFileName(fileName);
         item.setIconType(TRes.LocationType.ASSERT);
 
-        item.setCollageInfo(Info);
-        item.setRoundRadius(Radius);
+        item.setCollageInfo(collageInfo);
+        item.setRoundRadius(radius);
         item.setIndex(index);
         item.setFrameWidth(frameWidth);
 
@@ -75,12 +75,12 @@ public class ClTemplateManager implements TManager {
      * Each call makes a new Point, so corners built this way never share one. The X state follows
      * the vertical edge the corner sits on and the Y state the horizontal edge, set independently.
      */
-    protected CollagePoint initCollagePoint(int x, int y,CollagePoint.CollagePointState CollageXState,CollagePoint.CollagePointState CollageYState ) {
+    protected CollagePoint initCollagePoint(int x, int y,CollagePoint.CollagePointState xState,CollagePoint.CollagePointState yState ) {
         CollagePoint cp = new CollagePoint();
         Point point = new Point(x,y);
         cp.setOriPoint(point);
-        cp.setXState(CollageXState);
-        cp.setYState(CollageYState);
+        cp.setXState(xState);
+        cp.setYState(yState);
         return cp;
     }
 
@@ -88,11 +88,11 @@ public class ClTemplateManager implements TManager {
      * Unlike the int overload, this one makes no new Point. Passing the same Point for two corners
      * gives both corners that one object.
      */
-    protected CollagePoint initCollagePoint(Point point,CollagePoint.CollagePointState CollageXState,CollagePoint.CollagePointState CollageYState ) {
+    protected CollagePoint initCollagePoint(Point point,CollagePoint.CollagePointState xState,CollagePoint.CollagePointState yState ) {
         CollagePoint cp = new CollagePoint();
         cp.setOriPoint(point);
-        cp.setXState(CollageXState);
-        cp.setYState(CollageYState);
+        cp.setXState(xState);
+        cp.setYState(yState);
         return cp;
     }
 
@@ -109,15 +109,14 @@ public class ClTemplateManager implements TManager {
     }
 
     @Override
-    public TRes getRes(String url) {
-        // Matches on the template name such as "g2_1", not on the asset path, whatever the
-        // parameter is called. compareTo returning 0 means exact, case-sensitive equality. The
-        // first match is returned, and null comes back when no name matches, including on an empty
-        // list.
+    public TRes getRes(String name) {
+        // Matches on the template name such as "g2_1", not on the asset path. compareTo returning 0
+        // means exact, case-sensitive equality. The first match is returned, and null comes back
+        // when no name matches, including on an empty list.
         TRes res = null;
         for(int i = 0 ; i< resList.size(); i++){
             TRes r = resList.get(i);
-            if(r.getName().compareTo(url) == 0){
+            if(r.getName().compareTo(name) == 0){
                 res = r;
                 break;
             }
@@ -126,7 +125,7 @@ public class ClTemplateManager implements TManager {
     }
 
     @Override
-    public boolean isRes(String s) {
+    public boolean isRes(String name) {
         // Returns false for every input, including names that getRes(String) would find.
         return false;
     }
@@ -137,7 +136,7 @@ public class ClTemplateManager implements TManager {
      * 612, 1224 and 1836 fifths. Each cell lists its four corners as (minX,minY), (maxX,minY),
      * (maxX,maxY), (minX,maxY).
      */
-    public void CreatResList(int innerFrameWidth,int outterFrameWidth,int Radius){
+    public void createResList(int innerFrameWidth,int outerFrameWidth,int radius){
         // Clearing first makes a repeat call replace the templates rather than append another 29
         // after them. Items handed out earlier by getRes are themselves left as they were.
         resList.clear();
@@ -147,7 +146,7 @@ public class ClTemplateManager implements TManager {
         int ylocation = 0;
         // Every template item gets the outer frame width as its own frame width. The inner width
         // goes only into the cells.
-        int framewidth = outterFrameWidth;
+        int framewidth = outerFrameWidth;
         List<CollageInfo> lstCollageInfo = new ArrayList<>();
         CollageInfo cInfo = new CollageInfo();
         List<CollagePoint> lstCollagePoints = new ArrayList<>();
@@ -185,13 +184,13 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(cp);
 
 
-        CollageInfo cInfo1 = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
-        lstCollageInfo.add(cInfo1);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
+        lstCollageInfo.add(cInfo);
 
 
 
-        // Index 0. outterFrameWidth*1 equals framewidth, the value every later template passes.
-        resList.add(initAssetItem("g1_1", ImageRes.FitType.TITLE, "cltl/g1_1.png", lstCollageInfo, Radius,0,outterFrameWidth*1));
+        // Index 0.
+        resList.add(initAssetItem("g1_1", ImageRes.FitType.TITLE, "cltl/g1_1.png", lstCollageInfo, radius,0,framewidth));
 
 
 
@@ -216,10 +215,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
         // The CollageInfo arguments are points, the literal 10, outer width, inner width. That
-        // width order is the reverse of CreatResList's own parameters. The literal 10 is the same
-        // for every cell and does not follow the Radius parameter; only the item's round radius
+        // width order is the reverse of createResList's own parameters. The literal 10 is the same
+        // for every cell and does not follow the radius parameter; only the item's round radius
         // does.
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         // A new list is started instead of calling clear(). That way the list already passed to
         // the previous CollageInfo is never modified by the adds that follow.
@@ -233,12 +232,12 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
         // Every CollageInfo in this method gets exactly four points, the corners of one
         // axis-aligned rectangle.
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
         // Index 1. Indices run 0 to 28 in add order, so inserting or removing a template means
         // renumbering every later index to keep index and position equal.
-        resList.add(initAssetItem("g2_1", ImageRes.FitType.TITLE, "cltl/g2_1.png", lstCollageInfo, Radius,1,framewidth));
+        resList.add(initAssetItem("g2_1", ImageRes.FitType.TITLE, "cltl/g2_1.png", lstCollageInfo, radius,1,framewidth));
 
 
 
@@ -255,7 +254,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -263,10 +262,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g2_2", ImageRes.FitType.TITLE, "cltl/g2_2.png", lstCollageInfo, Radius,2,framewidth));
+        resList.add(initAssetItem("g2_2", ImageRes.FitType.TITLE, "cltl/g2_2.png", lstCollageInfo, radius,2,framewidth));
 
 
 
@@ -286,7 +285,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -294,10 +293,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g2_3", ImageRes.FitType.TITLE, "cltl/g2_3.png", lstCollageInfo, Radius,3,framewidth));
+        resList.add(initAssetItem("g2_3", ImageRes.FitType.TITLE, "cltl/g2_3.png", lstCollageInfo, radius,3,framewidth));
 
 
 
@@ -316,7 +315,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -324,10 +323,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g2_4", ImageRes.FitType.TITLE, "cltl/g2_4.png", lstCollageInfo, Radius,4,framewidth));
+        resList.add(initAssetItem("g2_4", ImageRes.FitType.TITLE, "cltl/g2_4.png", lstCollageInfo, radius,4,framewidth));
 
 
 
@@ -345,7 +344,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -353,10 +352,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g2_5", ImageRes.FitType.TITLE, "cltl/g2_5.png", lstCollageInfo, Radius,5,framewidth));
+        resList.add(initAssetItem("g2_5", ImageRes.FitType.TITLE, "cltl/g2_5.png", lstCollageInfo, radius,5,framewidth));
 
 
 
@@ -374,7 +373,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -382,10 +381,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g2_6", ImageRes.FitType.TITLE, "cltl/g2_6.png", lstCollageInfo, Radius,6,framewidth));
+        resList.add(initAssetItem("g2_6", ImageRes.FitType.TITLE, "cltl/g2_6.png", lstCollageInfo, radius,6,framewidth));
 
 
 
@@ -401,7 +400,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -409,10 +408,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g2_7", ImageRes.FitType.TITLE, "cltl/g2_7.png", lstCollageInfo, Radius,7,framewidth));
+        resList.add(initAssetItem("g2_7", ImageRes.FitType.TITLE, "cltl/g2_7.png", lstCollageInfo, radius,7,framewidth));
 
 
 
@@ -430,7 +429,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -438,7 +437,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,2040,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,2040,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -446,10 +445,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,2040,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g3_1", ImageRes.FitType.TITLE, "cltl/g3_1.png", lstCollageInfo, Radius,8,framewidth));
+        resList.add(initAssetItem("g3_1", ImageRes.FitType.TITLE, "cltl/g3_1.png", lstCollageInfo, radius,8,framewidth));
 
 
 
@@ -464,7 +463,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -472,7 +471,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(2040,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(2040,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -480,10 +479,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(2040,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g3_2", ImageRes.FitType.TITLE, "cltl/g3_2.png", lstCollageInfo, Radius,9,framewidth));
+        resList.add(initAssetItem("g3_2", ImageRes.FitType.TITLE, "cltl/g3_2.png", lstCollageInfo, radius,9,framewidth));
 
 
 
@@ -502,7 +501,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -510,7 +509,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,1836,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,1836,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -518,10 +517,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,1836,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g3_3", ImageRes.FitType.TITLE, "cltl/g3_3.png", lstCollageInfo, Radius,10,framewidth));
+        resList.add(initAssetItem("g3_3", ImageRes.FitType.TITLE, "cltl/g3_3.png", lstCollageInfo, radius,10,framewidth));
 
 
 
@@ -537,7 +536,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,1530,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,1530,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -545,7 +544,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,1530,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -553,10 +552,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g3_4", ImageRes.FitType.TITLE, "cltl/g3_4.png", lstCollageInfo, Radius,11,framewidth));
+        resList.add(initAssetItem("g3_4", ImageRes.FitType.TITLE, "cltl/g3_4.png", lstCollageInfo, radius,11,framewidth));
 
 
 
@@ -572,7 +571,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -580,7 +579,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(3060,1020,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,1020,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -588,10 +587,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,1020,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g3_5", ImageRes.FitType.TITLE, "cltl/g3_5.png", lstCollageInfo, Radius,12,framewidth));
+        resList.add(initAssetItem("g3_5", ImageRes.FitType.TITLE, "cltl/g3_5.png", lstCollageInfo, radius,12,framewidth));
 
 
 
@@ -609,7 +608,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,1020,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,1020,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -617,7 +616,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,1020,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -625,10 +624,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g3_6", ImageRes.FitType.TITLE, "cltl/g3_6.png", lstCollageInfo, Radius,13,framewidth));
+        resList.add(initAssetItem("g3_6", ImageRes.FitType.TITLE, "cltl/g3_6.png", lstCollageInfo, radius,13,framewidth));
 
 
 
@@ -647,7 +646,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -655,7 +654,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(1530,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(1530,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -663,10 +662,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(1530,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g3_7", ImageRes.FitType.TITLE, "cltl/g3_7.png", lstCollageInfo, Radius,14,framewidth));
+        resList.add(initAssetItem("g3_7", ImageRes.FitType.TITLE, "cltl/g3_7.png", lstCollageInfo, radius,14,framewidth));
 
 
 
@@ -680,7 +679,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,1530,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,1530,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -688,7 +687,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,1530,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -696,7 +695,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(3060,1530,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,1530,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -704,10 +703,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,1530,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g4_1", ImageRes.FitType.TITLE, "cltl/g4_1.png", lstCollageInfo, Radius,15,framewidth));
+        resList.add(initAssetItem("g4_1", ImageRes.FitType.TITLE, "cltl/g4_1.png", lstCollageInfo, radius,15,framewidth));
 
 
 
@@ -722,7 +721,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,1020,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,1020,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -730,7 +729,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,1020,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,2040,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,2040,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -738,7 +737,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,2040,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -746,10 +745,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g4_2", ImageRes.FitType.TITLE, "cltl/g4_2.png", lstCollageInfo, Radius,16,framewidth));
+        resList.add(initAssetItem("g4_2", ImageRes.FitType.TITLE, "cltl/g4_2.png", lstCollageInfo, radius,16,framewidth));
 
 
 
@@ -764,7 +763,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -772,7 +771,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(3060,1020,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,1020,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -780,7 +779,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,1020,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(3060,2040,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,2040,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -788,10 +787,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,2040,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g4_3", ImageRes.FitType.TITLE, "cltl/g4_3.png", lstCollageInfo, Radius,17,framewidth));
+        resList.add(initAssetItem("g4_3", ImageRes.FitType.TITLE, "cltl/g4_3.png", lstCollageInfo, radius,17,framewidth));
 
 
 
@@ -807,7 +806,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -815,7 +814,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(1020,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(1020,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -823,7 +822,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(2040,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(2040,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(1020,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -831,10 +830,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(2040,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g4_4", ImageRes.FitType.TITLE, "cltl/g4_4.png", lstCollageInfo, Radius,18,framewidth));
+        resList.add(initAssetItem("g4_4", ImageRes.FitType.TITLE, "cltl/g4_4.png", lstCollageInfo, radius,18,framewidth));
 
 
 
@@ -850,7 +849,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -858,7 +857,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(1530,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(1530,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -866,7 +865,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(2295,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(2295,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(1530,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -874,10 +873,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(2295,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g4_5", ImageRes.FitType.TITLE, "cltl/g4_5.png", lstCollageInfo, Radius,19,framewidth));
+        resList.add(initAssetItem("g4_5", ImageRes.FitType.TITLE, "cltl/g4_5.png", lstCollageInfo, radius,19,framewidth));
 
 
 
@@ -892,7 +891,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -900,7 +899,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,1530,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,1530,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -908,7 +907,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,1530,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,2295,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,2295,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -916,10 +915,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,2295,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g4_6", ImageRes.FitType.TITLE, "cltl/g4_6.png", lstCollageInfo, Radius,20,framewidth));
+        resList.add(initAssetItem("g4_6", ImageRes.FitType.TITLE, "cltl/g4_6.png", lstCollageInfo, radius,20,framewidth));
 
 
 
@@ -934,7 +933,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -942,7 +941,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -950,7 +949,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(3060,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -958,10 +957,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g4_7", ImageRes.FitType.TITLE, "cltl/g4_7.png", lstCollageInfo, Radius,21,framewidth));
+        resList.add(initAssetItem("g4_7", ImageRes.FitType.TITLE, "cltl/g4_7.png", lstCollageInfo, radius,21,framewidth));
 
 
 
@@ -978,7 +977,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -986,7 +985,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -994,7 +993,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(3060,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1002,10 +1001,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g4_8", ImageRes.FitType.TITLE, "cltl/g4_8.png", lstCollageInfo, Radius,22,framewidth));
+        resList.add(initAssetItem("g4_8", ImageRes.FitType.TITLE, "cltl/g4_8.png", lstCollageInfo, radius,22,framewidth));
 
 
 
@@ -1022,7 +1021,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1030,7 +1029,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(3060,1020,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,1020,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1038,7 +1037,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,1020,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(3060,2040,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,2040,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1046,10 +1045,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,2040,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g4_9", ImageRes.FitType.TITLE, "cltl/g4_9.png", lstCollageInfo, Radius,23,framewidth));
+        resList.add(initAssetItem("g4_9", ImageRes.FitType.TITLE, "cltl/g4_9.png", lstCollageInfo, radius,23,framewidth));
 
 
 
@@ -1068,7 +1067,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1076,7 +1075,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(1020,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(1020,2040,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,2040,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1084,7 +1083,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(1020,2040,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(1020,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1092,10 +1091,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(1020,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g4_10", ImageRes.FitType.TITLE, "cltl/g4_10.png", lstCollageInfo, Radius,24,framewidth));
+        resList.add(initAssetItem("g4_10", ImageRes.FitType.TITLE, "cltl/g4_10.png", lstCollageInfo, radius,24,framewidth));
 
 
 
@@ -1113,7 +1112,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1121,7 +1120,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(2040,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(2040,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1129,7 +1128,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(3060,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(2040,ylocation,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1137,10 +1136,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g4_11", ImageRes.FitType.TITLE, "cltl/g4_11.png", lstCollageInfo, Radius,25,framewidth));
+        resList.add(initAssetItem("g4_11", ImageRes.FitType.TITLE, "cltl/g4_11.png", lstCollageInfo, radius,25,framewidth));
 
 
 
@@ -1159,7 +1158,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1167,7 +1166,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(1530,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(1530,2295,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,2295,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1175,7 +1174,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(3060,2295,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(1530,2295,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1183,10 +1182,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,2295,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g4_12", ImageRes.FitType.TITLE, "cltl/g4_12.png", lstCollageInfo, Radius,26,framewidth));
+        resList.add(initAssetItem("g4_12", ImageRes.FitType.TITLE, "cltl/g4_12.png", lstCollageInfo, radius,26,framewidth));
 
 
 
@@ -1205,7 +1204,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1213,7 +1212,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1224,7 +1223,7 @@ public class ClTemplateManager implements TManager {
         // also moves this divider and the matching corner below.
         lstCollagePoints.add(initCollagePoint(3060,xlocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,xlocation,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1232,10 +1231,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,xlocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g4_13", ImageRes.FitType.TITLE, "cltl/g4_13.png", lstCollageInfo, Radius,27,framewidth));
+        resList.add(initAssetItem("g4_13", ImageRes.FitType.TITLE, "cltl/g4_13.png", lstCollageInfo, radius,27,framewidth));
 
 
 
@@ -1255,7 +1254,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(xlocation,0,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(0,ylocation,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1263,7 +1262,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,0,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerAdd));
         lstCollagePoints.add(initCollagePoint(3060,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerDec));
         lstCollagePoints.add(initCollagePoint(xlocation,ylocation,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.innerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1273,7 +1272,7 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(1224,ylocation,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(1224,3060,CollagePoint.CollagePointState.innerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(0,3060,CollagePoint.CollagePointState.outerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
         lstCollagePoints = new ArrayList<>();
 
@@ -1281,10 +1280,10 @@ public class ClTemplateManager implements TManager {
         lstCollagePoints.add(initCollagePoint(3060,ylocation,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.innerAdd));
         lstCollagePoints.add(initCollagePoint(3060,3060,CollagePoint.CollagePointState.outerDec,CollagePoint.CollagePointState.outerDec));
         lstCollagePoints.add(initCollagePoint(1224,3060,CollagePoint.CollagePointState.innerAdd,CollagePoint.CollagePointState.outerDec));
-        cInfo = new CollageInfo(lstCollagePoints, 10, outterFrameWidth, innerFrameWidth);
+        cInfo = new CollageInfo(lstCollagePoints, 10, outerFrameWidth, innerFrameWidth);
         lstCollageInfo.add(cInfo);
 
-        resList.add(initAssetItem("g4_14", ImageRes.FitType.TITLE, "cltl/g4_14.png", lstCollageInfo, Radius,28,framewidth));
+        resList.add(initAssetItem("g4_14", ImageRes.FitType.TITLE, "cltl/g4_14.png", lstCollageInfo, radius,28,framewidth));
 
     }
 }
