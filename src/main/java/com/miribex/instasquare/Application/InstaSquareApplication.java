@@ -14,7 +14,7 @@ public class InstaSquareApplication extends Application {
 
     static boolean isMiddleMemoryDevice = false;
 
-    static boolean islargeMemoryDevice = false;
+    static boolean isLargeMemoryDevice = false;
 
     int memoryVolume;
     
@@ -30,11 +30,11 @@ public class InstaSquareApplication extends Application {
 		memoryVolume = activityManager.getMemoryClass();
 		// Bands are 32 or less for low, 33 to 63 for middle, and 64 and up for large, so exactly
 		// one flag ends true. For example, 48 sets only the middle flag.
-		isLowMemoryDevice = activityManager.getMemoryClass() <= 32 ? true : false;
+		isLowMemoryDevice = activityManager.getMemoryClass() <= 32;
 		if (activityManager.getMemoryClass() > 32 && activityManager.getMemoryClass() < 64) {
 			isMiddleMemoryDevice = true;
 		}
-		islargeMemoryDevice = activityManager.getMemoryClass() < 64 ? false : true;
+		isLargeMemoryDevice = activityManager.getMemoryClass() >= 64;
 		
 	}
 	

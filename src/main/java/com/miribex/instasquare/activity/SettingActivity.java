@@ -14,7 +14,6 @@ import android.widget.CompoundButton.OnCheckedChangeListener;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.miribex.instasquare.activity.R;
 import com.miribex.instasquare.Application.InstaSquareApplication;
 import com.miribex.lib.store.StoreUtil;
 
@@ -363,7 +362,7 @@ public class SettingActivity extends FullSizeScreenActivity {
 	       else StoreUtil.save(InstaSquareApplication.getContext(), "Setting", "SizeScale", "OFF");
 	       
 	 
-		Log.v("SettingActivity", strvalue);
+		Log.v(TAG, strvalue);
 	}
 	
 	

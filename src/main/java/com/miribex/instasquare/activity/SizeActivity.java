@@ -113,7 +113,7 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
     	if(uri.startsWith("file://")) {
     		fileName = imageUri.getPath();
     	} else {
-    		fileName = BitmapDbUtil.imagelPathFromURI(this,
+    		fileName = BitmapDbUtil.imagePathFromURI(this,
                 imageUri);
     	}
 		
@@ -154,8 +154,8 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
 			
 	        // These settings are read again on each crop and override the values applied in
 	        // initView.
-	        boolean strRotation = SettingActivity.isEnableRotation(this);
-	        if(strRotation)
+	        boolean rotationEnabled = SettingActivity.isEnableRotation(this);
+	        if(rotationEnabled)
 	        {
 	            collageView.setSizeRotationEnable(true);
 	        }
@@ -164,8 +164,8 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
 	            collageView.setSizeRotationEnable(false);
 	        }
 	        
-	        boolean strScale = SettingActivity.isEnableScale(this);
-	        if(strScale)
+	        boolean scaleEnabled = SettingActivity.isEnableScale(this);
+	        if(scaleEnabled)
 	        {
 	            collageView.setSizeScale(true);
 	        }
@@ -185,11 +185,11 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
 		} else {
 			// if the changed bitmap is the Original Bitmap, then change
 			// background too.
-			Bitmap cOriBmp = collageView.getSelBitmap();
+			Bitmap selBitmap = collageView.getSelBitmap();
 			// The background is drawn from oriBitmap. When the selected cell holds that same
 			// object, the background must be swapped too. It is detached from the view before
 			// being recycled, so the view never keeps a recycled bitmap.
-			if( cOriBmp == oriBitmap)
+			if( selBitmap == oriBitmap)
 			{
 				collageView.setPictureImageBitmap(null,false);
 				if (oriBitmap != null && !oriBitmap.isRecycled()) {
@@ -332,8 +332,7 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
                 	//改变圆角半径
                 	if(collageView.imagecount != 1)
                 	{
-                        int proportion = progress;
-                        collageView.Changelayout(proportion, proportion*2, -1);
+                        collageView.Changelayout(progress, progress*2, -1);
                         
                 	}                	
                 }
@@ -342,8 +341,7 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
                 	//改变分割线宽度
                 	if(collageView.imagecount != 1)
                 	{
-                        int proportion = progress;
-                        collageView.Changelayout(proportion, -1, proportion*2);
+                        collageView.Changelayout(progress, -1, progress*2);
                 	}
                 }
 			}
@@ -668,7 +666,7 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
     	{
 			// The radius is read before the picture is replaced and restored afterwards, so the
 			// tone result keeps the current corner shape.
-			float radius = collageView.getSizeRadius();
+			int radius = collageView.getSizeRadius();
 		    collageView.setPictureImageBitmapWithStatKeep(null);
 		    
 			if(oriBitmap != null && !oriBitmap.isRecycled())
@@ -679,7 +677,7 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
 
 	    	collageView.setPictureImageBitmapWithStatKeep(oriBitmap);
 	    	collageView.resetWithCurrBackground();
-	    	collageView.setRadius((int)radius);
+	    	collageView.setRadius(radius);
 
     	}
     	else
@@ -731,7 +729,7 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
     	if( collageView.imagecount == 1)
     	{
     		// The radius is kept across the swap, as in the tone return.
-    		float radius = collageView.getSizeRadius();
+    		int radius = collageView.getSizeRadius();
 		    collageView.setPictureImageBitmapWithStatKeep(null);
 		    
 			if(oriBitmap != null && !oriBitmap.isRecycled())
@@ -741,7 +739,7 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
 			oriBitmap = bitmap;
 	    	collageView.setPictureImageBitmapWithStatKeep(oriBitmap);
 	    	collageView.resetWithCurrBackground();
-	    	collageView.setRadius((int)radius);
+	    	collageView.setRadius(radius);
     	}
     	else
     	{
@@ -1173,13 +1171,13 @@ public class SizeActivity extends FragmentActivity implements  ShareBarView.OnSh
 		{	
 			// The bar reports dp, and the view expects px. Single-image mode sets its own radius,
 			// while collage mode changes the corner radius of every cell.
-			int progressDp = ScreenInfoUtil.dip2px(this,progress);
-			collageView.setRadius(progressDp);			
+			int radiusPx = ScreenInfoUtil.dip2px(this,progress);
+			collageView.setRadius(radiusPx);			
 		}
 		else
 		{
-			int progressDp = ScreenInfoUtil.dip2px(this, progress);
-			collageView.changeCornerRadius(progressDp);
+			int radiusPx = ScreenInfoUtil.dip2px(this, progress);
+			collageView.changeCornerRadius(radiusPx);
 		}
 	}
 

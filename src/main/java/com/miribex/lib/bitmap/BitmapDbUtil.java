@@ -13,7 +13,7 @@ public class BitmapDbUtil {
     /**
      * The file path the media store gives for a content uri; null when it has none.
      */
-    public static String imagelPathFromURI(Context context, Uri uri) {
+    public static String imagePathFromURI(Context context, Uri uri) {
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
