@@ -78,12 +78,12 @@ public class CPUFilterActivity extends FragmentActivity  {
 		bar_effect.setWBOnResourceChangedListener(new WBOnResourceChangedListener() {
 			
 			@Override
-			public void resourceChanged(WBRes res, String method, int index, int index_group) {
+			public void resourceChanged(WBRes res, String type, int count, int pos) {
 				showProcessDialog();
 				// Choosing a new filter resets the slider to 255, which also sets the filter alpha
 				// back to 255 through onProgressChanged.
 				trans_bar.setProgress(255);
-				main.setFilter(res, method, new AsyncCPUFilter.OnFilterProcessListener() {
+				main.setFilter(res, type, new AsyncCPUFilter.OnFilterProcessListener() {
 					@Override
 					public void onFilteProcessFinish(Bitmap bmp) {
 						dismissProcessDialog();
@@ -95,7 +95,7 @@ public class CPUFilterActivity extends FragmentActivity  {
 		bar_shot = (ViewSelectorShot) findViewById(R.id.viewSelectorShot);
 		bar_shot.setWBOnResourceChangedListener(new WBOnResourceChangedListener() {
 			@Override
-			public void resourceChanged(WBRes res, String method, int index, int index_group) {
+			public void resourceChanged(WBRes res, String type, int count, int pos) {
 				showProcessDialog();
 				ShotRes resShot = (ShotRes)res;
 				main.withMaskFilter(resShot.getImageFilename(), new CPUFilterView.OnMaskFilterProcessListener() {
@@ -214,9 +214,9 @@ public class CPUFilterActivity extends FragmentActivity  {
 			}
 			if(dlg == null){
 				dlg = new FragmentProcessDialog();
-				Bundle args1 = new Bundle();
-				args1.putString("text", getResources().getString(R.string.processing));
-				dlg.setArguments(args1);
+				Bundle bundle = new Bundle();
+				bundle.putString("text", getResources().getString(R.string.processing));
+				dlg.setArguments(bundle);
 			}
 			dlg.show(getSupportFragmentManager(), "process");
 		}catch(Exception e){

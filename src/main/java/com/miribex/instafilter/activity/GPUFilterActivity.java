@@ -319,8 +319,7 @@ public class GPUFilterActivity extends FragmentActivity {
             touchstart = true;
             touchfinish = false;
             
-            Bitmap filterBmp =  main.getBitmap();
-            final Bitmap bmp = filterBmp;
+            final Bitmap bmp = main.getBitmap();
             showProcessDialog();
             
             AsyncPutPng.asyncPutPng("SWAP_FILTER_FILE",bmp,false ,new AsyncPutPng.OnPutPngListener() {

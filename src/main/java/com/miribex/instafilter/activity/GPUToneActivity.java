@@ -96,8 +96,7 @@ public class GPUToneActivity extends FragmentActivity {
         filters.add(new GPUImageExposureFilter(0));
         filters.add(new GPUImageWhiteBalanceFilter(5000f, 0));
         filters.add(new GPUImageSharpenFilter(0));
-        GPUImageFilterGroup strengthfilter = new GPUImageFilterGroup(filters);
-        main.setFilter(strengthfilter);
+        main.setFilter(new GPUImageFilterGroup(filters));
 
     	bar_strength = (ViewSelectorTone) findViewById(R.id.tone_bar);
     	bar_strength.strengthListener = new OnLinearChangedListener() {
@@ -116,7 +115,7 @@ public class GPUToneActivity extends FragmentActivity {
                         brightnessFilter.setBrightness(value);
                     }
                         break;
-                    case ViewSelectorTone.CONSTRAST:
+                    case ViewSelectorTone.CONTRAST:
                     {
                         GPUImageContrastFilter contrastFilter = (GPUImageContrastFilter) group.getFilters().get(1);
                         contrastFilter.setContrast(value);

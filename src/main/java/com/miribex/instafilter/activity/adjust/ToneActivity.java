@@ -83,7 +83,7 @@ public class ToneActivity extends FragmentActivity
 			withBrightnessProgressChange(progress);
 			break;
 		case AdjustBottomBar.CONTRAST:
-			withConstrastProgressChange(progress);
+			withContrastProgressChange(progress);
 			break;
 		case AdjustBottomBar.SATURATION:
 			withSaturationProgressChange(progress);
@@ -428,7 +428,7 @@ public class ToneActivity extends FragmentActivity
 		
 	}
 	
-	protected void withConstrastProgressChange(int progress){
+	protected void withContrastProgressChange(int progress){
 		mContrastProgress = progress;
 		float realValue = getContrastRange(progress);
 		
@@ -719,8 +719,7 @@ public class ToneActivity extends FragmentActivity
 	protected float getBrightnessRange(int progress){
 		float f = -0.2f;
 		float l = 0.2f;
-		float realValue = range(progress, f,l);
-		return (float)realValue;
+		return range(progress, f, l);
 	}
 	
 	/**
@@ -741,7 +740,7 @@ public class ToneActivity extends FragmentActivity
 			realValue = range(progress, f,l);
 		}
 
-		return (float)realValue;
+		return realValue;
 	}
 	
 	/**
@@ -750,15 +749,13 @@ public class ToneActivity extends FragmentActivity
 	protected float getSaturationRange(int progress){
 		float f = 0.0f;
 		float l = 2.0f;
-		float realValue = range(progress, f, l);
-		return (float)realValue;
+		return range(progress, f, l);
 	}
 	
 	protected float getExposureRange(int progress){
 		float f = -0.2f;
 		float l = 0.2f;
-		float realValue = range(progress, f, l);
-		return (float)realValue;
+		return range(progress, f, l);
 	}
 	
 	protected float getTemperatureRange(int progress){
@@ -775,7 +772,7 @@ public class ToneActivity extends FragmentActivity
 			realValue = range(progress, f,l);
 		}
 
-		return (float)realValue;
+		return realValue;
 	}
 	
 	/**
@@ -784,8 +781,7 @@ public class ToneActivity extends FragmentActivity
 	protected float getTintRange(int progress) {
 		float f = -100f;
 		float l = 100f;
-		float realValue = range(progress, f, l);
-		return (float)realValue;
+		return range(progress, f, l);
 	}
 
 	/**
@@ -794,8 +790,7 @@ public class ToneActivity extends FragmentActivity
 	protected float getSharpenRange(int progress) {
 		float f = -0.5f;
 		float l = 0.5f;
-		float realValue = range(progress, f, l);
-		return (float)realValue;
+		return range(progress, f, l);
 	}
 
 	/**
@@ -804,8 +799,7 @@ public class ToneActivity extends FragmentActivity
 	protected float getGammaRange(int progress) {
 		float f = 1.2f;
 		float l = 0.8f;
-		float realValue = range(progress, f, l);
-		return (float)realValue;
+		return range(progress, f, l);
 	}
 
 	/**
@@ -814,8 +808,7 @@ public class ToneActivity extends FragmentActivity
 	protected float getHueRange(int progress) {
 		float f = 0f;
 		float l = 360f;
-		float realValue = range(progress, f, l);
-		return (float)realValue;
+		return range(progress, f, l);
 	}
 
 	/**
@@ -824,8 +817,7 @@ public class ToneActivity extends FragmentActivity
 	protected float getShadowRange(int progress) {
 		float f = 0f;
 		float l = 1.0f;
-		float realValue = range(progress, f, l);
-		return (float)realValue;
+		return range(progress, f, l);
 	}
 
 	/**
@@ -834,8 +826,7 @@ public class ToneActivity extends FragmentActivity
 	protected float getHighlightRange(int progress) {
 		float f = 1f;
 		float l = 0f;
-		float realValue = range(progress, f, l);
-		return (float)realValue;
+		return range(progress, f, l);
 	}
 
 	/**
@@ -844,22 +835,19 @@ public class ToneActivity extends FragmentActivity
 	protected float getRRange(int progress) {
 		float f = 0f;
 		float l = 2.0f;
-		float realValue = range(progress, f, l);
-		return (float)realValue;
+		return range(progress, f, l);
 	}
 
 	protected float getGRange(int progress) {
 		float f = 0f;
 		float l = 2.0f;
-		float realValue = range(progress, f, l);
-		return (float)realValue;
+		return range(progress, f, l);
 	}
 
 	protected float getBRange(int progress) {
 		float f = 0f;
 		float l = 2.0f;
-		float realValue = range(progress, f, l);
-		return (float)realValue;
+		return range(progress, f, l);
 	}
 	
 	// Linear interpolation from start to end over a 0-100 percentage

@@ -46,7 +46,7 @@ public class FilterActivity extends FragmentActivity implements AdapterView.OnIt
     protected GPUImageView filtered;
     protected ImageView ori;
 
-    protected int filteredMode;
+    protected int filterMode;
     protected GPUFilterType filterType = GPUFilterType.NOFILTER;
 
     private FrameLayout toolbar;
@@ -67,8 +67,8 @@ public class FilterActivity extends FragmentActivity implements AdapterView.OnIt
         // With no extra, ads are treated as shown.
         isShowAd = it.getBooleanExtra("isShowAd", true);
         // Defaults to 0 when absent. The mode selects which filter set FilterManager supplies.
-        this.filteredMode = it.getIntExtra("filterMode", 0);
-        this.filterManager = new FilterManager(this, filteredMode);
+        this.filterMode = it.getIntExtra("filterMode", 0);
+        this.filterManager = new FilterManager(this, filterMode);
         // initView must run first because setDataAdapter uses scrollView, which initView looks up.
         initView();
 
@@ -89,7 +89,7 @@ public class FilterActivity extends FragmentActivity implements AdapterView.OnIt
         filtered = (GPUImageView) findViewById(R.id.filtered);
         scrollView = (WBHorizontalListView) findViewById(R.id.filterList);
 
-        bt_topleft = (View) findViewById(R.id.adjustBack);
+        bt_topleft = findViewById(R.id.adjustBack);
         bt_topleft.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -98,7 +98,7 @@ public class FilterActivity extends FragmentActivity implements AdapterView.OnIt
                 finish();
             }
         });
-        bt_topright = (View) findViewById(R.id.adjustAccept);
+        bt_topright = findViewById(R.id.adjustAccept);
         bt_topright.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -120,16 +120,16 @@ public class FilterActivity extends FragmentActivity implements AdapterView.OnIt
                     filtered.getFilter().setMix(filterPercent);
                     {
                         // pop-art filters inside a group also follow the mix level
-                        GPUImageFilter mGPUImageFilter = filtered.getFilter();
+                        GPUImageFilter filter = filtered.getFilter();
                         // Only direct children of the group are checked. Pop-art filters inside
                         // nested groups are not reached.
-                        if (mGPUImageFilter instanceof GPUImageFilterGroup) {
-                            GPUImageFilterGroup filterGroup = (GPUImageFilterGroup) mGPUImageFilter;
+                        if (filter instanceof GPUImageFilterGroup) {
+                            GPUImageFilterGroup filterGroup = (GPUImageFilterGroup) filter;
                             List<GPUImageFilter> filters = filterGroup.getFilters();
                             for (GPUImageFilter gpuImageFilter : filters) {
                                 if (gpuImageFilter instanceof GPUImagePopArtFilter) {
-                                    GPUImagePopArtFilter gPUImagePopArtFilter = (GPUImagePopArtFilter) (gpuImageFilter);
-                                    gPUImagePopArtFilter.setBrightGap(filterPercent);
+                                    GPUImagePopArtFilter popArtFilter = (GPUImagePopArtFilter) gpuImageFilter;
+                                    popArtFilter.setBrightGap(filterPercent);
                                 }
                             }
                         }
@@ -257,8 +257,7 @@ public class FilterActivity extends FragmentActivity implements AdapterView.OnIt
         seekBarAdjust.setProgress(100);
         // The type is kept in filterType so other code can tell which filter was applied.
         filterType = frs.getFilterType();
-        GPUImageFilter gPUImageFilterType = GPUFilter.createFilterForType(this, filterType);
-        filtered.setFilter(gPUImageFilterType);
+        filtered.setFilter(GPUFilter.createFilterForType(this, filterType));
 
 
     }

@@ -19,7 +19,7 @@ import com.miribex.lib.bitmap.BitmapUtil;
 public class ViewSelectorTone extends FrameLayout  {
 
 	public static final int BRIGHTNESS = 1;
-    public static final int CONSTRAST = 2;
+    public static final int CONTRAST = 2;
     public static final int SATURATION = 3;
     public static final int EXPOSURE = 4;
     public static final int TEMPERATURE= 5;
@@ -42,7 +42,7 @@ public class ViewSelectorTone extends FrameLayout  {
      * for example brightness 0, contrast 1.0 and temperature 5000.
      */
     public int brightValue = 50;
-	public int constrastValue = 50;
+	public int contrastValue = 50;
 	public int saturationValue = 50;
 	public int exposureValue = 50;
 	public int temperatureValue = 50;
@@ -72,8 +72,8 @@ public class ViewSelectorTone extends FrameLayout  {
 	      	    	    realValue = range( progress, -0.3f, 0.3f);
 
 	      	    		break;
-	      	    	case CONSTRAST: 
-	      	    		constrastValue = progress;
+	      	    	case CONTRAST: 
+	      	    		contrastValue = progress;
 	      	    		realValue = range( progress, 0.5f, 1.5f);
 	      	    		break;
 	      	    	case SATURATION: 
@@ -130,10 +130,10 @@ public class ViewSelectorTone extends FrameLayout  {
         conImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-            	selectMode(mode, CONSTRAST);
-            	mode = CONSTRAST;
-            	valueBar.setProgress(constrastValue);
-        		txtValue.setText(String.valueOf(constrastValue));  
+            	selectMode(mode, CONTRAST);
+            	mode = CONTRAST;
+            	valueBar.setProgress(contrastValue);
+        		txtValue.setText(String.valueOf(contrastValue));  
             }
         });
         
@@ -203,7 +203,7 @@ public class ViewSelectorTone extends FrameLayout  {
 		      	case BRIGHTNESS: 
 		      		briImageView.setImageResource(R.drawable.adjust_brightness1);
 		      		break;
-		      	case CONSTRAST: 
+		      	case CONTRAST: 
 		      		conImageView.setImageResource(R.drawable.adjust_contrast1);
 		      		break;
 		      	case SATURATION: 
@@ -226,7 +226,7 @@ public class ViewSelectorTone extends FrameLayout  {
 		      	case BRIGHTNESS: 
 		      		briImageView.setImageBitmap(BitmapUtil.getImageFromAssetsFile(getResources(), "adjust/adjust_brightness2.png"));
 		      		break;
-		      	case CONSTRAST: 
+		      	case CONTRAST: 
 		      		conImageView.setImageBitmap(BitmapUtil.getImageFromAssetsFile(getResources(), "adjust/adjust_contrast2.png"));
 		      		break;
 		      	case SATURATION: 
