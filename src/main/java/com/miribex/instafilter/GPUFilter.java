@@ -98,51 +98,51 @@ public class GPUFilter {
                 CurveFilterRes cfr = (CurveFilterRes) wbRes;
                 GPUImageFilter blendfilter = null;
                 if (wbRes.getName().startsWith("_acv")) {
-                    GPUImageToneCurveFilter temp__filter = new GPUImageToneCurveFilter();
+                    GPUImageToneCurveFilter curveFilter = new GPUImageToneCurveFilter();
                     try {
-                        temp__filter.setFromAcvCurveFileInputStream(wbRes.getResources().getAssets().open(cfr.getAcvFile()));
+                        curveFilter.setFromAcvCurveFileInputStream(wbRes.getResources().getAssets().open(cfr.getAcvFile()));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    blendfilter = temp__filter;
+                    blendfilter = curveFilter;
                 } else if (wbRes.getName().startsWith("_dat")) {
-                    GPUImageToneCurveFilter temp__filter = new GPUImageToneCurveFilter();
+                    GPUImageToneCurveFilter curveFilter = new GPUImageToneCurveFilter();
                     try {
-                        temp__filter.setFileType("dat");
-                        temp__filter.setFromDatCurveFileInputStream(wbRes.getResources().getAssets().open(cfr.getAcvFile()));
+                        curveFilter.setFileType("dat");
+                        curveFilter.setFromDatCurveFileInputStream(wbRes.getResources().getAssets().open(cfr.getAcvFile()));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    blendfilter = temp__filter;
+                    blendfilter = curveFilter;
                 } else if (wbRes.getName().startsWith("_lookup")) {
-                    GPUImageLookupFilter temp__filter = new GPUImageLookupFilter();
+                    GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
                     try {
                         InputStream in = wbRes.getResources().getAssets().open(cfr.getAcvFile());
-                        temp__filter.setBitmap(BitmapFactory.decodeStream(in));
+                        lookupFilter.setBitmap(BitmapFactory.decodeStream(in));
                         in.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    blendfilter = temp__filter;
+                    blendfilter = lookupFilter;
                 } else if (wbRes.getName().startsWith("_map1")) {
-                    GPUImageFilter temp__filter = new GPUImageToneCurveMapFilter();
+                    GPUImageToneCurveMapFilter mapFilter = new GPUImageToneCurveMapFilter();
                     try {
                         InputStream in = wbRes.getResources().getAssets().open(cfr.getAcvFile());
-                        ((GPUImageToneCurveMapFilter) temp__filter).setBitmap(BitmapFactory.decodeStream(in));
+                        mapFilter.setBitmap(BitmapFactory.decodeStream(in));
                         in.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    blendfilter = temp__filter;
+                    blendfilter = mapFilter;
                 } else if (wbRes.getName().startsWith("_map3")) {
-                    GPUImageToneCurveFilter temp__filter = new GPUImageToneCurveFilter();
+                    GPUImageToneCurveFilter curveFilter = new GPUImageToneCurveFilter();
                     try {
-                        temp__filter.setFileType("map3");
-                        temp__filter.setFromMapCurveFileInputStream(wbRes.getResources().getAssets().open(cfr.getAcvFile()));
+                        curveFilter.setFileType("map3");
+                        curveFilter.setFromMapCurveFileInputStream(wbRes.getResources().getAssets().open(cfr.getAcvFile()));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    blendfilter = temp__filter;
+                    blendfilter = curveFilter;
                 }
                 // A curve resource yields exactly one filter, so anything queued earlier is
                 // dropped.
@@ -151,9 +151,9 @@ public class GPUFilter {
             } else {
                 // Every other non-Art name must belong to a MaskRes. Screen blend is the default,
                 // and only a mask type of exactly "MULTIPLY" switches to multiply.
-                MaskRes mMaskRes = (MaskRes) wbRes;
+                MaskRes maskRes = (MaskRes) wbRes;
                 Class<? extends GPUImageTwoInputFilter> cls = GPUImageScreenBlendFilter.class;
-                if ("MULTIPLY".equals(mMaskRes.getMaskType())) {
+                if ("MULTIPLY".equals(maskRes.getMaskType())) {
                     cls = GPUImageMultiplyBlendFilter.class;
                 }
                 GPUImageTwoInputFilter blendfilter = null;
@@ -166,7 +166,7 @@ public class GPUFilter {
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
-                Bitmap bmMask = mMaskRes.getLocalImageBitmap();
+                Bitmap bmMask = maskRes.getLocalImageBitmap();
                 // The mask image is the second input blended over the photo.
                 blendfilter.setBitmap(bmMask);
                 filters.clear();

@@ -85,7 +85,7 @@ public class CPUFilterActivity extends FragmentActivity  {
 				trans_bar.setProgress(255);
 				main.setFilter(res, type, new AsyncCPUFilter.OnFilterProcessListener() {
 					@Override
-					public void onFilteProcessFinish(Bitmap bmp) {
+					public void onFilterProcessFinish(Bitmap bmp) {
 						dismissProcessDialog();
 					}
 				});
@@ -101,7 +101,7 @@ public class CPUFilterActivity extends FragmentActivity  {
 				main.withMaskFilter(resShot.getImageFilename(), new CPUFilterView.OnMaskFilterProcessListener() {
 					
 					@Override
-					public void onMaskFilteProcessFinish() {
+					public void onMaskFilterProcessFinish() {
 						dismissProcessDialog();
 					}
 				});

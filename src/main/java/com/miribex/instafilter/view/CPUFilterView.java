@@ -89,12 +89,12 @@ public class CPUFilterView extends FrameLayout {
         if (filtered != null) {
             withMaskFilterProcessImpl(filename, filtered);
             if (listener != null) {
-                listener.onMaskFilteProcessFinish();
+                listener.onMaskFilterProcessFinish();
             }
         } else {
             withMaskFilterProcessImpl(filename, null);
             if (listener != null) {
-                listener.onMaskFilteProcessFinish();
+                listener.onMaskFilterProcessFinish();
             }
         }
     }
@@ -161,13 +161,13 @@ public class CPUFilterView extends FrameLayout {
             shotFilter = null;
             BitmapIoCache.remove("FILTER_PROCESSED_BITMPA");
             if (listener != null) {
-                listener.onFilteProcessFinish(null);
+                listener.onFilterProcessFinish(null);
             }
         } else {
 
             AsyncCPUFilter.asyncFilterProcess(context, pic, type, currRes, new AsyncCPUFilter.OnFilterProcessListener() {
                 @Override
-                public void onFilteProcessFinish(Bitmap bmp) {
+                public void onFilterProcessFinish(Bitmap bmp) {
                     img_filter.setImageBitmap(bmp);
                     filtered = bmp;
                     // The new result replaces an earlier shot on screen, so it does in the result
@@ -184,7 +184,7 @@ public class CPUFilterView extends FrameLayout {
                             if (listener != null) {
                                 // Listeners get null rather than the bitmap. The result is read
                                 // from this view instead.
-                                listener.onFilteProcessFinish(null);
+                                listener.onFilterProcessFinish(null);
                             }
                         }
                     });
@@ -198,14 +198,14 @@ public class CPUFilterView extends FrameLayout {
      * setImageAlpha does not exist there.
      */
     private void setAlpha(ImageView v, int alpha) {
-        if (android.os.Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             v.setAlpha(alpha);
         } else {
             setImageAlpha16(v, alpha);
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void setImageAlpha16(ImageView v, int alpha) {
         v.setImageAlpha(alpha);
     }
@@ -269,6 +269,6 @@ public class CPUFilterView extends FrameLayout {
     }
 
     public interface OnMaskFilterProcessListener {
-        void onMaskFilteProcessFinish();
+        void onMaskFilterProcessFinish();
     }
 }

@@ -56,7 +56,7 @@ public class FilterWidgetsTest {
     public void classicSelectorReportsItemsAlphaAcceptAndBack() {
         FilterViewSelectorClassic selector = new FilterViewSelectorClassic(activity, null);
         activity.setContentView(selector);
-        selector.setFilterData(FilterViewSelectorClassic.EFITER_TYPE.BOKEH);
+        selector.setFilterData(FilterViewSelectorClassic.EFILTER_TYPE.BOKEH);
         selector.setOnFilterViewSelectorListener(new FilterViewSelectorClassic.OnFilterViewSelectorListener() {
             public void onResourceChanged(WBRes res, String tag, int total, int pos) {
                 heard.add("item " + res.getName() + " " + tag + " " + total + " " + pos);

@@ -28,7 +28,7 @@ public class FilterViewSelectorClassic extends FrameLayout implements AdapterVie
 	 * Each value maps to the tag string "Classic", "Bokeh" or "Art" that is passed to the
 	 * listener. A null type gives an empty tag.
 	 */
-	public enum EFITER_TYPE{
+	public enum EFILTER_TYPE{
 		     CLASSIC,
 		     BOKEH,
 		     ART,
@@ -65,7 +65,7 @@ public class FilterViewSelectorClassic extends FrameLayout implements AdapterVie
 
 	protected OnFilterViewSelectorListener mListener;
 	protected WBRes mCurrentRes;
-	EFITER_TYPE mCurrentType;
+	EFILTER_TYPE mCurrentType;
     
 	public FilterViewSelectorClassic(Context context,AttributeSet attrs) {
 		super(context,attrs);
@@ -73,7 +73,7 @@ public class FilterViewSelectorClassic extends FrameLayout implements AdapterVie
 		LayoutInflater li = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		li.inflate(R.layout.filter_view_selector_classic, this, true);		
 		
-		function_area = (View)findViewById(R.id.function_area);
+		function_area = findViewById(R.id.function_area);
 		function_area.setOnClickListener(new OnClickListener()
 		{
 			public void onClick(View v)
@@ -109,15 +109,15 @@ public class FilterViewSelectorClassic extends FrameLayout implements AdapterVie
 						// The tag stays empty while mCurrentType is null, i.e. before
 						// setFilterData has been called.
 						String tag = "";
-						if(mCurrentType == EFITER_TYPE.CLASSIC)
+						if(mCurrentType == EFILTER_TYPE.CLASSIC)
 						{
 							tag = "Classic";
 						}
-						else if(mCurrentType == EFITER_TYPE.BOKEH)
+						else if(mCurrentType == EFILTER_TYPE.BOKEH)
 						{
 							tag = "Bokeh";
 						}
-						else if(mCurrentType == EFITER_TYPE.ART)
+						else if(mCurrentType == EFILTER_TYPE.ART)
 						{
 							tag = "Art";
 						}
@@ -142,15 +142,15 @@ public class FilterViewSelectorClassic extends FrameLayout implements AdapterVie
 	            public void onStopTrackingTouch(SeekBar seekBar) {   
 	            	if(mListener != null) {  	
 	            		String tag = "";
-						if(mCurrentType == EFITER_TYPE.CLASSIC)
+						if(mCurrentType == EFILTER_TYPE.CLASSIC)
 						{
 							tag = "Classic";
 						}
-						else if(mCurrentType == EFITER_TYPE.BOKEH)
+						else if(mCurrentType == EFILTER_TYPE.BOKEH)
 						{
 							tag = "Bokeh";
 						}
-						else if(mCurrentType == EFITER_TYPE.ART)
+						else if(mCurrentType == EFILTER_TYPE.ART)
 						{
 							tag = "Art";
 						}
@@ -162,15 +162,15 @@ public class FilterViewSelectorClassic extends FrameLayout implements AdapterVie
 	            	if(mListener != null)
 					{
 	            		String tag = "";
-						if(mCurrentType == EFITER_TYPE.CLASSIC)
+						if(mCurrentType == EFILTER_TYPE.CLASSIC)
 						{
 							tag = "Classic";
 						}
-						else if(mCurrentType == EFITER_TYPE.BOKEH)
+						else if(mCurrentType == EFILTER_TYPE.BOKEH)
 						{
 							tag = "Bokeh";
 						}
-						else if(mCurrentType == EFITER_TYPE.ART)
+						else if(mCurrentType == EFILTER_TYPE.ART)
 						{
 							tag = "Art";
 						}
@@ -186,15 +186,15 @@ public class FilterViewSelectorClassic extends FrameLayout implements AdapterVie
 	            	if(mListener != null) 
 	            	{   
 	            		 String tag = "";
-	 					 if(mCurrentType == EFITER_TYPE.CLASSIC)
+	 					 if(mCurrentType == EFILTER_TYPE.CLASSIC)
 	 					 {
 	 						 tag = "Classic";
 	 					 }
-						 else if(mCurrentType == EFITER_TYPE.BOKEH)
+						 else if(mCurrentType == EFILTER_TYPE.BOKEH)
 							{
 								tag = "Bokeh";
 							}
-	            		 else if(mCurrentType == EFITER_TYPE.ART)
+	            		 else if(mCurrentType == EFILTER_TYPE.ART)
 	 					 {
 	 						 tag = "Art";
 	 					 }
@@ -212,18 +212,18 @@ public class FilterViewSelectorClassic extends FrameLayout implements AdapterVie
 	 * The type is stored before the adapter is built so that later tags match the shown list. A
 	 * null type only clears the tag and leaves the old adapter.
 	 */
-	public void setFilterData(EFITER_TYPE type)
+	public void setFilterData(EFILTER_TYPE type)
 	{	
 		mCurrentType = type;
-		if(type == EFITER_TYPE.CLASSIC)
+		if(type == EFILTER_TYPE.CLASSIC)
 		{
 			setDataAdapter(new CurveManager(getContext()));
 		}
-		else if(type == EFITER_TYPE.BOKEH)
+		else if(type == EFILTER_TYPE.BOKEH)
 		{
 			setDataAdapter(new BokehManager(getContext()));
 		}
-		else if(type == EFITER_TYPE.ART)
+		else if(type == EFILTER_TYPE.ART)
 		{
 			setDataAdapter(new ArtManager(getContext()));
 		}
@@ -241,9 +241,8 @@ public class FilterViewSelectorClassic extends FrameLayout implements AdapterVie
 		
 		// The back item is always a CurveFilterRes built by CurveManager's static helper, even in
 		// bokeh and art lists.
-		WBRes resBack = CurveManager.initAssetItem(this.getContext(), "back", "ori.png", 1, "",
+		resArray[0] = CurveManager.initAssetItem(this.getContext(), "back", "ori.png", 1, "",
 				"","back");
-		resArray[0] = resBack;
 		
 		for(int i = 0;i<count;++i)
 		{
@@ -268,7 +267,7 @@ public class FilterViewSelectorClassic extends FrameLayout implements AdapterVie
 	 * passed on includes the back item.
 	 */
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-		WBRes res = (WBRes)scrollDataAdapter.getItem(pos);
+		WBRes res = scrollDataAdapter.getItem(pos);
 		
 		
 		// The reset comes before mCurrentRes is updated. Any onFilterAlphaChange it causes
@@ -277,15 +276,15 @@ public class FilterViewSelectorClassic extends FrameLayout implements AdapterVie
 		mCurrentRes = res;
 		
 		String tag = "";
-		if(mCurrentType == EFITER_TYPE.CLASSIC)
+		if(mCurrentType == EFILTER_TYPE.CLASSIC)
 		{
 			tag = "Classic";
 		}
-		else if(mCurrentType == EFITER_TYPE.BOKEH)
+		else if(mCurrentType == EFILTER_TYPE.BOKEH)
 		{
 			tag = "Bokeh";
 		}
-		else if(mCurrentType == EFITER_TYPE.ART)
+		else if(mCurrentType == EFILTER_TYPE.ART)
 		{
 			tag = "Art";
 		}

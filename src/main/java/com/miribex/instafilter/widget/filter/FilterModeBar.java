@@ -50,9 +50,9 @@ public class FilterModeBar extends FrameLayout{
 		LayoutInflater li = (LayoutInflater) getContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 		li.inflate(R.layout.filter_mode_bar, this, true);
-		fr_1 = (View) findViewById(R.id.fr_1);
-		fr_2 = (View) findViewById(R.id.fr_2);
-		fr_3 = (View) findViewById(R.id.fr_3);
+		fr_1 = findViewById(R.id.fr_1);
+		fr_2 = findViewById(R.id.fr_2);
+		fr_3 = findViewById(R.id.fr_3);
 		// Frames are optional in the layout. A frame that is not found simply gets no click
 		// handler.
 		if(fr_1 != null){

@@ -46,8 +46,8 @@ public class OverlayCatalogBar extends FrameLayout {
 		LayoutInflater li = (LayoutInflater) getContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 		li.inflate(R.layout.overlay_mode_bar, this, true);
-		fr_1 = (View) findViewById(R.id.fr_1);
-		fr_2 = (View) findViewById(R.id.fr_2);
+		fr_1 = findViewById(R.id.fr_1);
+		fr_2 = findViewById(R.id.fr_2);
 		// Frames that are absent from overlay_mode_bar get no click handler.
 		if(fr_1 != null){
 			fr_1.setOnClickListener(new OnLightItemClickListener(OVERLAY_TEXTURE));

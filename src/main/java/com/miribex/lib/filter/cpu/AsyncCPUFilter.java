@@ -154,11 +154,11 @@ public class AsyncCPUFilter extends OurAsyncTask<String, Void, Bitmap> {
         // A null result from doInBackground is passed on unchanged. Without a listener the bitmap
         // is dropped.
         if (listener != null)
-            listener.onFilteProcessFinish(result);
+            listener.onFilterProcessFinish(result);
     }
 
     public static interface OnFilterProcessListener {
-        public void onFilteProcessFinish(Bitmap image);
+        public void onFilterProcessFinish(Bitmap image);
     }
 
 
