@@ -77,16 +77,16 @@ public class AsyncCPUFilter extends OurAsyncTask<String, Void, Bitmap> {
                 // "_dat" names also start with "_", so this check must stay nested inside the
                 // curve branch.
                 if(res.getName().startsWith("_dat")){
-                    dst = CommonCurve.filter2(resource, pic, cRes.crvTimes, cRes.getAcvFile(), cRes.lenFiles, cRes.gray);
+                    dst = CommonCurve.filterDat(resource, pic, cRes.crvTimes, cRes.getAcvFile(), cRes.lenFiles, cRes.gray);
                 }else{
                     dst = CommonCurve.filter(resource, pic, cRes.crvTimes, cRes.getAcvFile(), cRes.lenFiles, cRes.gray);
                 }
 
             } else {
-                MaskRes mMaskRes = (MaskRes)res;
+                MaskRes maskRes = (MaskRes)res;
                 // Neither pic nor the mask bitmap is recycled here, so the caller keeps its
                 // source.
-                dst  = MaskFilter.filter(pic, mMaskRes.getLocalImageBitmap(), mMaskRes.getMaskMode(), false, false);
+                dst  = MaskFilter.filter(pic, maskRes.getLocalImageBitmap(), maskRes.getMaskMode(), false, false);
             }
         }
 

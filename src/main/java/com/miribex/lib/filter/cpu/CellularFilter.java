@@ -1,5 +1,7 @@
 package com.miribex.lib.filter.cpu;
 
+import android.graphics.Color;
+
 /**
  * A filter built on cells: one point per cell of a grid of scale pixels, each point taking the
  * source colour under it; cellColor decides each pixel's colour from the point nearest to it (at
@@ -12,7 +14,7 @@ abstract class CellularFilter {
     protected float randomness = 0;
     /** 0: points anywhere in their cells; 1: a square grid; more: odd rows shifted half a cell. */
     protected int gridType = 2;
-    protected int edgeColor = 0xff000000;
+    protected int edgeColor = Color.BLACK;
 
     public void setEdgeColor(int edgeColor) {
         this.edgeColor = edgeColor;

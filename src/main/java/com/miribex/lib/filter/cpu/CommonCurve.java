@@ -14,17 +14,17 @@ public class CommonCurve {
 	 */
 	public static Bitmap filter(Resources res,Bitmap src,int crvTimes,String acvFile,String[] lenFiles,Boolean gray){
 		CurvesFilter aFilter=new CurvesFilter();
-		aFilter.setCurves(CurveFile.getFromInputStream(res,acvFile));
+		aFilter.setCurves(CurveFile.getFromAsset(res,acvFile));
 	
 		int w=src.getWidth();
 		int h=src.getHeight();
 		// One ARGB int per pixel, so a 1000x800 image needs 800000 ints (3.2 MB).
-		int [] Pixs=new int[w*h];
-		src.getPixels(Pixs, 0, w, 0, 0, w, h);
+		int [] pixels=new int[w*h];
+		src.getPixels(pixels, 0, w, 0, 0, w, h);
 		for(int i=0;i<crvTimes;i++)
-		  Pixs=aFilter.filter(Pixs, w, h);
+		  pixels=aFilter.filter(pixels, w, h);
 		
-		Bitmap dst=Bitmap.createBitmap(Pixs, w, h, Bitmap.Config.ARGB_8888);
+		Bitmap dst=Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
 		if(gray){
 			// The curved intermediate is recycled here, so only the gray copy survives.
 			dst=GrayscaleFilter.filter(dst,true);
@@ -37,7 +37,7 @@ public class CommonCurve {
 	/**
 	 * Same as filter, but the curves are the r, g and b channels read by CurvesDataReader.
 	 */
-	public static Bitmap filter2(Resources res,Bitmap src,int crvTimes,String acvFile,String[] lenFiles,Boolean gray){
+	public static Bitmap filterDat(Resources res,Bitmap src,int crvTimes,String acvFile,String[] lenFiles,Boolean gray){
 		CurvesDataReader aReader=new CurvesDataReader();
 		aReader.loadFile(res,acvFile);
 
@@ -45,12 +45,12 @@ public class CommonCurve {
 
 		int w=src.getWidth();
 		int h=src.getHeight();
-		int [] Pixs=new int[w*h];
-		src.getPixels(Pixs, 0, w, 0, 0, w, h);
+		int [] pixels=new int[w*h];
+		src.getPixels(pixels, 0, w, 0, 0, w, h);
 		for(int i=0;i<crvTimes;i++)
-			Pixs=aFilter.filter(Pixs, w, h);
+			pixels=aFilter.filter(pixels, w, h);
 
-		Bitmap dst=Bitmap.createBitmap(Pixs, w, h, Bitmap.Config.ARGB_8888);
+		Bitmap dst=Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
 		if(gray){
 			dst=GrayscaleFilter.filter(dst,true);
 		}

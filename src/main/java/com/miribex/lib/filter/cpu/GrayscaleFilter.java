@@ -12,20 +12,19 @@ public class GrayscaleFilter {
 	  * not be used afterwards.
 	  */
 	 public static Bitmap filter(Bitmap src,Boolean recycle){
-		 Paint mPaint=new Paint();
+		 Paint paint=new Paint();
 		 
-		 ColorMatrix mColorMatrix=new ColorMatrix();
-         mColorMatrix.setSaturation(0);
-         ColorMatrixColorFilter mColorFilter=new ColorMatrixColorFilter(mColorMatrix);
-         mPaint.setColorFilter(mColorFilter);
+		 ColorMatrix colorMatrix=new ColorMatrix();
+         colorMatrix.setSaturation(0);
+         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
          // Alpha 245 of 255 leaves output pixels about 96% opaque over the transparent
          // destination.
-         mPaint.setAlpha(245);   
+         paint.setAlpha(245);   
 		
 		 Bitmap dst=Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
 		 Canvas dstcvs=new Canvas(dst);
 		 
-		 dstcvs.drawBitmap(src, 0, 0, mPaint);
+		 dstcvs.drawBitmap(src, 0, 0, paint);
 		 
 		 if(recycle)
 			 src.recycle();

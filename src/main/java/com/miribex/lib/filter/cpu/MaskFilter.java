@@ -18,8 +18,8 @@ public class MaskFilter {
         Matrix matrix=new Matrix();
         // The scales are independent. A 500x250 mask over a 1000x1000 image scales by 2 and 4, so
         // the aspect ratio is not kept.
-        float scaleX=(float)dst.getWidth()/(float)mask.getWidth();
-        float scaleY=(float)dst.getHeight()/(float)mask.getHeight();
+        float scaleX=(float)dst.getWidth()/mask.getWidth();
+        float scaleY=(float)dst.getHeight()/mask.getHeight();
 
         matrix.postScale(scaleX, scaleY);
 

@@ -158,7 +158,7 @@ public class CpuFiltersTest {
         int edges = 0;
         int plain = 0;
         for (int c : p) {
-            edges += c == 0xff888888 ? 1 : 0;
+            edges += c == Color.GRAY ? 1 : 0;
             plain += c == RED || c == BLUE ? 1 : 0;
         }
         assertTrue(edges > p.length / 20 && edges < p.length / 2);

@@ -18,8 +18,7 @@ public class ClassicSketch {
 		Bitmap dst=GrayscaleFilter.filter(src, false);	
 		
 		Bitmap iMaskBitmap =BitmapUtil.getImageFromAssetsFile(res,pencil);
-		PorterDuffXfermode mode=new PorterDuffXfermode(PorterDuff.Mode.SCREEN);
-		dst=MaskFilter.filter(dst, iMaskBitmap, mode, true, true);
+		dst=MaskFilter.filter(dst, iMaskBitmap, new PorterDuffXfermode(PorterDuff.Mode.SCREEN), true, true);
 		
 		iMaskBitmap=BitmapUtil.getImageFromAssetsFile(res, paper);
 		dst=MaskFilter.filter(dst, iMaskBitmap, new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY), true, true);

@@ -16,13 +16,13 @@ public class Kraft {
 	 * No gray step, so the colour is kept. The first pass keeps src (false) and the second
 	 * recycles the intermediate.
 	 */
-	public static Bitmap filter(Resources res,Bitmap src,String paper,String paper2){
-		Bitmap iMaskBitmap =BitmapUtil.getImageFromAssetsFile(res,paper);
+	public static Bitmap filter(Resources res,Bitmap src,String blot,String kraft){
+		Bitmap iMaskBitmap =BitmapUtil.getImageFromAssetsFile(res,blot);
 		
 		// SCREEN before MULTIPLY: the blot lightens, then kraft darkens.
 		Bitmap dst=MaskFilter.filter(src, iMaskBitmap, new PorterDuffXfermode(PorterDuff.Mode.SCREEN), false, true);
 		
-		iMaskBitmap=BitmapUtil.getImageFromAssetsFile(res, paper2);
+		iMaskBitmap=BitmapUtil.getImageFromAssetsFile(res, kraft);
 		
 		dst=MaskFilter.filter(dst, iMaskBitmap, new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY), true, true);
 		

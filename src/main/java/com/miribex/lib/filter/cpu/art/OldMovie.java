@@ -14,14 +14,13 @@ public class OldMovie {
 	 * Gray, then the spot texture with SCREEN, then the film texture with MULTIPLY. src is kept,
 	 * and the intermediates are recycled.
 	 */
-	public static Bitmap filter(Resources res,Bitmap src,String paper,String paper2){
+	public static Bitmap filter(Resources res,Bitmap src,String spots,String film){
 		Bitmap dst=GrayscaleFilter.filter(src, false);	
 		
-		Bitmap iMaskBitmap =BitmapUtil.getImageFromAssetsFile(res,paper);
-		PorterDuffXfermode mode=new PorterDuffXfermode(PorterDuff.Mode.SCREEN);
-		dst=MaskFilter.filter(dst, iMaskBitmap, mode, true, true);
+		Bitmap iMaskBitmap =BitmapUtil.getImageFromAssetsFile(res,spots);
+		dst=MaskFilter.filter(dst, iMaskBitmap, new PorterDuffXfermode(PorterDuff.Mode.SCREEN), true, true);
 		
-		iMaskBitmap=BitmapUtil.getImageFromAssetsFile(res, paper2);
+		iMaskBitmap=BitmapUtil.getImageFromAssetsFile(res, film);
 		
 		dst=MaskFilter.filter(dst, iMaskBitmap, new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY), true, true);
 		

@@ -13,12 +13,12 @@ public class OldPhoto {
 	 * Keeps colour. The spots lighten via SCREEN, then the paper darkens via MULTIPLY. src is
 	 * kept, and the intermediate is recycled.
 	 */
-	public static Bitmap filter(Resources res,Bitmap src,String paper,String paper2){
-		Bitmap iMaskBitmap =BitmapUtil.getImageFromAssetsFile(res,paper);
+	public static Bitmap filter(Resources res,Bitmap src,String spots,String paper){
+		Bitmap iMaskBitmap =BitmapUtil.getImageFromAssetsFile(res,spots);
 		
 		Bitmap dst=MaskFilter.filter(src, iMaskBitmap, new PorterDuffXfermode(PorterDuff.Mode.SCREEN), false, true);
 		
-		iMaskBitmap=BitmapUtil.getImageFromAssetsFile(res, paper2);
+		iMaskBitmap=BitmapUtil.getImageFromAssetsFile(res, paper);
 		
 		dst=MaskFilter.filter(dst, iMaskBitmap, new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY), true, true);
 		

@@ -1,6 +1,7 @@
 package com.miribex.lib.filter.cpu.special;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.miribex.lib.filter.cpu.PointillizeFilter;
 
@@ -14,8 +15,7 @@ public class Filter6
   {
     PointillizeFilter pointillizeFilter = new PointillizeFilter();
     pointillizeFilter.setAmount(0.0F);
-    // Edge color as a packed ARGB int, like Android color ints.
-    pointillizeFilter.setEdgeColor(-16777216);
+    pointillizeFilter.setEdgeColor(Color.BLACK);
     pointillizeFilter.setScale(14.0F);
     pointillizeFilter.setFuzziness(0.1F);
     pointillizeFilter.setGridType(4);

@@ -1,6 +1,7 @@
 package com.miribex.lib.filter.cpu.special;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.miribex.lib.filter.cpu.CrystallizeFilter;
 
@@ -13,8 +14,7 @@ public class Filter8
   public static Bitmap filter(Bitmap bitmap)
   {
     CrystallizeFilter crystallizeFilter = new CrystallizeFilter();
-    // Edge color as a packed ARGB int.
-    crystallizeFilter.setEdgeColor(-7829368);
+    crystallizeFilter.setEdgeColor(Color.GRAY);
     crystallizeFilter.setEdgeThickness(0.3F);
     crystallizeFilter.setRandomness(0.3F);
     int width = bitmap.getWidth();

@@ -12,7 +12,7 @@ public class CurveFile {
      * point count and (y, x) pairs. Returns three curves when exactly three carry knots, otherwise
      * one; returns null on IOException.
      */
-    public static Curve[] getFromInputStream(Resources res, String fileName) {
+    public static Curve[] getFromAsset(Resources res, String fileName) {
         try {
             InputStream in = res.getAssets().open(fileName);
             // skip the leading header field
@@ -27,15 +27,15 @@ public class CurveFile {
                 short pointCount = readShort(in);
                 Curve curve = new Curve();
                 curves[i] = curve;
-                usedCurves[i] = Boolean.valueOf(false);
+                usedCurves[i] = false;
 
                 for (int j = 0; j < pointCount; ++j) {
                     short y = readShort(in);
                     short x = readShort(in);
                     // the identity end points (0,0) and (255,255) are skipped
                     if (x != y || x != 0 && y != 255) {
-                        usedCurves[i] = Boolean.valueOf(true);
-                        curve.addKnot((float) x * pointRate, (float) y * pointRate);
+                        usedCurves[i] = true;
+                        curve.addKnot(x * pointRate, y * pointRate);
                     }
                 }
             }
@@ -45,7 +45,7 @@ public class CurveFile {
             int usedCount = curves.length;
 
             for (int i = 0; i < curves.length; ++i) {
-                if (!usedCurves[i].booleanValue()) {
+                if (!usedCurves[i]) {
                     --usedCount;
                 }
             }
@@ -61,7 +61,7 @@ public class CurveFile {
 
             for (int i = 0; i < curves.length; ++i) {
                 Curve curve = curves[i];
-                if (usedCurves[i].booleanValue() && index < usedCount) {
+                if (usedCurves[i] && index < usedCount) {
                     result[index] = curve;
                     ++index;
                 }
