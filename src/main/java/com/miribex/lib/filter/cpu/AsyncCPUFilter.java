@@ -13,13 +13,13 @@ import com.miribex.lib.filter.cpu.art.Kraft;
 import com.miribex.lib.filter.cpu.art.OldMovie;
 import com.miribex.lib.filter.cpu.art.OldPhoto;
 import com.miribex.lib.filter.cpu.art.Sketch;
-import com.miribex.lib.filter.cpu.special.Filter3;
-import com.miribex.lib.filter.cpu.special.Filter4;
-import com.miribex.lib.filter.cpu.special.Filter5;
-import com.miribex.lib.filter.cpu.special.Filter6;
-import com.miribex.lib.filter.cpu.special.Filter7;
-import com.miribex.lib.filter.cpu.special.Filter8;
-import com.miribex.lib.filter.cpu.special.Filter9;
+import com.miribex.lib.filter.cpu.special.Diffuse;
+import com.miribex.lib.filter.cpu.special.Marble;
+import com.miribex.lib.filter.cpu.special.Noise;
+import com.miribex.lib.filter.cpu.special.Pointillize;
+import com.miribex.lib.filter.cpu.special.Quantize;
+import com.miribex.lib.filter.cpu.special.Crystallize;
+import com.miribex.lib.filter.cpu.special.ColorHalftone;
 import com.miribex.lib.resource.WBRes;
 
 /**
@@ -90,8 +90,7 @@ public class AsyncCPUFilter extends OurAsyncTask<String, Void, Bitmap> {
             }
         }
 
-        // Names are distinct, so at most one branch assigns dst. Numbering differs between names
-        // and classes: arts1 uses Filter9 and arts9 uses Filter3.
+        // Names are distinct, so at most one branch assigns dst.
         if ("Art".equals(type))  {
             if ("art1".equals(res.getName())) {
                 dst = Sketch.filter(resource, pic);
@@ -118,31 +117,31 @@ public class AsyncCPUFilter extends OurAsyncTask<String, Void, Bitmap> {
             }
 
             if ("arts1".equals(res.getName())) {
-                dst = Filter9.filter(pic);
+                dst = ColorHalftone.filter(pic);
             }
 
             if ("arts4".equals(res.getName())) {
-                dst = Filter4.filter(pic);
+                dst = Marble.filter(pic);
             }
 
             if ("arts5".equals(res.getName())) {
-                dst = Filter5.filter(pic);
+                dst = Noise.filter(pic);
             }
 
             if ("arts6".equals(res.getName())) {
-                dst = Filter6.filter(pic);
+                dst = Pointillize.filter(pic);
             }
 
             if ("arts7".equals(res.getName())) {
-                dst = Filter7.filter(pic);
+                dst = Quantize.filter(pic);
             }
 
             if ("arts8".equals(res.getName())) {
-                dst = Filter8.filter(pic);
+                dst = Crystallize.filter(pic);
             }
 
             if ("arts9".equals(res.getName())) {
-                dst = Filter3.filter(pic);
+                dst = Diffuse.filter(pic);
             }
         }
 

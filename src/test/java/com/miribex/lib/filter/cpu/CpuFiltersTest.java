@@ -21,13 +21,13 @@ import com.miribex.lib.filter.cpu.art.Kraft;
 import com.miribex.lib.filter.cpu.art.OldMovie;
 import com.miribex.lib.filter.cpu.art.OldPhoto;
 import com.miribex.lib.filter.cpu.art.Sketch;
-import com.miribex.lib.filter.cpu.special.Filter3;
-import com.miribex.lib.filter.cpu.special.Filter4;
-import com.miribex.lib.filter.cpu.special.Filter5;
-import com.miribex.lib.filter.cpu.special.Filter6;
-import com.miribex.lib.filter.cpu.special.Filter7;
-import com.miribex.lib.filter.cpu.special.Filter8;
-import com.miribex.lib.filter.cpu.special.Filter9;
+import com.miribex.lib.filter.cpu.special.Diffuse;
+import com.miribex.lib.filter.cpu.special.Marble;
+import com.miribex.lib.filter.cpu.special.Noise;
+import com.miribex.lib.filter.cpu.special.Pointillize;
+import com.miribex.lib.filter.cpu.special.Quantize;
+import com.miribex.lib.filter.cpu.special.Crystallize;
+import com.miribex.lib.filter.cpu.special.ColorHalftone;
 import com.miribex.lib.resource.WBRes;
 
 import org.junit.Test;
@@ -105,8 +105,8 @@ public class CpuFiltersTest {
     @Test
     public void diffuseAndMarbleMovePixelsOnlyNearby() {
         Bitmap src = halves(80, 40, RED, BLUE);
-        int[] diffuse = pixels(Filter3.filter(src));
-        int[] marble = pixels(Filter4.filter(src));
+        int[] diffuse = pixels(Diffuse.filter(src));
+        int[] marble = pixels(Marble.filter(src));
         int movedDiffuse = 0;
         int movedMarble = 0;
         for (int i = 0; i < diffuse.length; i++) {
@@ -123,14 +123,14 @@ public class CpuFiltersTest {
             movedMarble += marble[i] != was ? 1 : 0;
         }
         assertTrue(movedDiffuse > 50 && movedMarble > 50);
-        assertFalse(Arrays.equals(diffuse, pixels(Filter3.filter(src))));
-        assertArrayEquals(marble, pixels(Filter4.filter(src)));
+        assertFalse(Arrays.equals(diffuse, pixels(Diffuse.filter(src))));
+        assertArrayEquals(marble, pixels(Marble.filter(src)));
     }
 
     @Test
     public void noiseTouchesAboutSixtyPercentOfThePixels() {
         int gray = Color.rgb(128, 128, 128);
-        int[] p = pixels(Filter5.filter(halves(100, 0, gray, gray)));
+        int[] p = pixels(Noise.filter(halves(100, 0, gray, gray)));
         int changed = 0;
         long sum = 0;
         for (int c : p) {
@@ -145,7 +145,7 @@ public class CpuFiltersTest {
     /** Dots 14 apart, odd rows shifted half a dot, on black. */
     @Test
     public void pointillizeDrawsDotsOnTheEdgeColour() {
-        Bitmap dst = Filter6.filter(halves(56, 0, RED, RED));
+        Bitmap dst = Pointillize.filter(halves(56, 0, RED, RED));
         assertEquals(RED, dst.getPixel(7, 7));
         assertEquals(RED, dst.getPixel(14, 21));
         assertEquals(Color.BLACK, dst.getPixel(0, 0));
@@ -154,7 +154,7 @@ public class CpuFiltersTest {
 
     @Test
     public void crystallizeOutlinesOneColouredCrystalsInGray() {
-        int[] p = pixels(Filter8.filter(halves(64, 32, RED, BLUE)));
+        int[] p = pixels(Crystallize.filter(halves(64, 32, RED, BLUE)));
         int edges = 0;
         int plain = 0;
         for (int c : p) {
@@ -171,7 +171,7 @@ public class CpuFiltersTest {
         for (int i = 0; i < ramp.length; i++) {
             ramp[i] = Color.rgb(i % 64 * 4, i % 64 * 4, i % 64 * 4);
         }
-        int[] p = pixels(Filter7.filter(Bitmap.createBitmap(ramp, 64, 16, Bitmap.Config.ARGB_8888)));
+        int[] p = pixels(Quantize.filter(Bitmap.createBitmap(ramp, 64, 16, Bitmap.Config.ARGB_8888)));
         Set<Integer> all = new HashSet<>();
         Set<Integer> column = new HashSet<>();
         for (int i = 0; i < p.length; i++) {
@@ -186,9 +186,9 @@ public class CpuFiltersTest {
 
     @Test
     public void halftoneTurnsGrayIntoInkDots() {
-        int[] white = pixels(Filter9.filter(halves(30, 0, Color.WHITE, Color.WHITE)));
-        int[] black = pixels(Filter9.filter(halves(30, 0, Color.BLACK, Color.BLACK)));
-        int[] gray = pixels(Filter9.filter(halves(30, 0, Color.GRAY, Color.GRAY)));
+        int[] white = pixels(ColorHalftone.filter(halves(30, 0, Color.WHITE, Color.WHITE)));
+        int[] black = pixels(ColorHalftone.filter(halves(30, 0, Color.BLACK, Color.BLACK)));
+        int[] gray = pixels(ColorHalftone.filter(halves(30, 0, Color.GRAY, Color.GRAY)));
         int light = 0;
         int dark = 0;
         int sum = 0;
@@ -247,6 +247,6 @@ public class CpuFiltersTest {
         WBRes bokeh = new BokehManager(RuntimeEnvironment.getApplication()).getRes(1);
         assertTrue(Color.red(async(src, "Mask", bokeh).getPixel(3, 4)) > 200);
         WBRes art = CurveManager.initAssetItem(RuntimeEnvironment.getApplication(), "arts7", "ori.png", 1, "", "", "");
-        assertArrayEquals(pixels(Filter7.filter(src)), pixels(async(src, "Art", art)));
+        assertArrayEquals(pixels(Quantize.filter(src)), pixels(async(src, "Art", art)));
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import com.miribex.lib.filter.cpu.CrystallizeFilter;
 
-public class Filter8
+public class Crystallize
 {
   /**
    * Crystallize with edge thickness and randomness both 0.3; returns a new ARGB_8888 bitmap of the

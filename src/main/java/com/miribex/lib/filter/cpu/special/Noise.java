@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.miribex.lib.filter.cpu.NoiseFilter;
 
-public class Filter5
+public class Noise
 {
   /**
    * Applies noise at amount 40 and density 60; returns a new ARGB_8888 bitmap and leaves the

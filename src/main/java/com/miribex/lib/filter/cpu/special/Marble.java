@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.miribex.lib.filter.cpu.MarbleFilter;
 
-public class Filter4
+public class Marble
 {
   /**
    * Marble distortion with equal scales of 15 on both axes; the source is only read and a new

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.miribex.lib.filter.cpu.QuantizeFilter;
 
-public class Filter7
+public class Quantize
 {
   /**
    * Reduces the image to 3 colors with serpentine dithering; returns a new ARGB_8888 bitmap and

@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import com.miribex.lib.filter.cpu.PointillizeFilter;
 
-public class Filter6
+public class Pointillize
 {
   /**
    * Pointillize with amount 0, a scale of 14 and fuzziness 0.1; the output is a new ARGB_8888
