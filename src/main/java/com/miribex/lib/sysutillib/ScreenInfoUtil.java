@@ -1,7 +1,6 @@
 package com.miribex.lib.sysutillib;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 /**
  * Screen size and density conversions.
@@ -25,7 +24,6 @@ public class ScreenInfoUtil {
 
     /** The screen's height in dp. */
     public static int screenHeightDp(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return px2dip(context, dm.heightPixels);
+        return px2dip(context, context.getResources().getDisplayMetrics().heightPixels);
     }
 }

@@ -40,7 +40,7 @@ public class TouchPointView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (this.showable.booleanValue()) {
+        if (this.showable) {
             canvas.drawBitmap(this.pointerBitmap, this.pointerX - (this.pointerBitmap.getWidth() / 2), this.pointerY - (this.pointerBitmap.getHeight() / 2), new Paint());
         }
     }
